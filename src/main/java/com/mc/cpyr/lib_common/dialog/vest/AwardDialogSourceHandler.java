@@ -1,0 +1,47 @@
+package com.mc.cpyr.lib_common.dialog.vest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import lib.base.android.event.constant.keys.EventKeys;
+import lib.common.module.core.dialog.mapping.WhenMappings;
+import lib.common.module.core.stats.StatsReporter;
+import lib.common.module.core.util.EntrySource;
+import lib.platform.core.report.EventReporter;
+
+public final class AwardDialogSourceHandler extends Lambda implements Function1 {
+   public static final AwardDialogSourceHandler instance = new AwardDialogSourceHandler();
+
+   public AwardDialogSourceHandler() {
+      super(1);
+   }
+
+   public final void handleSource(EntrySource source) {
+      Intrinsics.f(source, "source");
+      switch(WhenMappings.showSourceMapping[source.ordinal()]) {
+      case 1:
+         EventReporter.Companion.report(EventKeys.awardShowEvent());
+         break;
+      case 2:
+         StatsReporter.INSTANCE.onAwardShowSecondSource();
+         break;
+      case 3:
+         StatsReporter.INSTANCE.onAwardShowThirdSource();
+         break;
+      case 4:
+         StatsReporter.INSTANCE.onAwardShowFourthSource();
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handleSource((EntrySource)value);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,38 @@
+package com.mc.cpyr.lib_common.dialog.vest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import lib.common.module.core.stats.StatsReporter;
+import lib.common.module.core.util.EntrySource;
+
+public final class MoneyTaskSourceHandler extends Lambda implements Function1 {
+   public static final MoneyTaskSourceHandler instance = new MoneyTaskSourceHandler();
+
+   public MoneyTaskSourceHandler() {
+      super(1);
+   }
+
+   public final void handleTaskSource(EntrySource source) {
+      Intrinsics.f(source, "");
+      switch(source) {
+      case TASK:
+         StatsReporter.INSTANCE.onTaskSourceVideo();
+         break;
+      case MAKE_MONEY:
+         StatsReporter.INSTANCE.onMakeMoneySourceVideo();
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.handleTaskSource((EntrySource)value);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,779 @@
+package com.mc.cpyr.module_lottery.mvvm;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.mc.cpyr.module_lottery.mvvm.view.activity.LotteryActivity;
+import com.mc.cpyr.module_lottery.mvvm.view.widgets.ResidueDegreeView;
+
+import common.ad.sdk.core.api.event.callback.AdStatus;
+import common.game.module.base.ad.AdManager;
+import common.game.module.base.data.money.MoneyRepository;
+import common.game.module.base.dialog.DialogHelper;
+import common.game.module.base.dialog.GameGiftBagAwardDialog;
+import common.game.module.base.dialog.GameGoldAwardDialog;
+import common.game.module.base.dialog.GameRedPacketAwardDialog;
+import common.game.module.base.dialog.GameRedPacketAwardSucDialog;
+import common.game.module.base.ext.ViewAnimKt;
+import common.game.module.base.mvvm.BaseViewModel;
+import common.game.module.base.mvvm.BaseVmFragment;
+import common.game.module.base.net.state.NetworkState;
+import common.game.module.base.router.page.CornucopiaRouter;
+import common.game.module.base.stat.event.StatEvent;
+import common.game.module.base.util.CoinSoundPlayer;
+import common.game.module.base.util.FlyAnimUtil;
+import common.game.module.base.util.PageReporter;
+import common.game.module.base.util.PageType;
+import common.game.module.base.util.ToastUtil;
+import common.game.module.base.util.anim.AnimHelper;
+import common.game.module.base.util.anim.AnimHelperBuilder;
+import common.game.module.base.util.anim.AnimState;
+import common.game.module.base.util.anim.AnimType;
+import common.game.module.base.widget.toolbar.CornucopiaToolbar;
+import common.game.module.base.widget.toolbar.CornucopiaToolbarView;
+import common.game.module.lottery.R;
+import common.game.module.lottery.databinding.LotteryFragmentDialBinding;
+import common.game.module.lottery.mvvm.model.LotteryInfo;
+import common.game.module.lottery.mvvm.view.adapter.AwardAdapter;
+import common.game.module.lottery.mvvm.viewmodel.LotteryViewModel;
+import common.tool.kit.core.log.scope.VLog;
+import common.tool.kit.core.ui.ext.toast.ToastKt;
+import common.util.random.core.weight.WeightResult;
+
+import e.o.d.n_2;
+import e.q.a0;
+import e.q.j0;
+import e.q.l0;
+import e.q.r;
+import e.q.z_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.c0.c;
+import l.e_2;
+import l.g_2;
+import l.s_2;
+import l.z.d.m_2;
+
+/**
+ * Spin-the-dial screen. A spin result turns the dial, and the dial's end shows an award dialog.
+ * Every fifth spin first shows a reward video. Closing the award dialogs animates the toolbar
+ * balance and can start the next spin.
+ */
+@Route(path = "/lottery/dial")
+public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBinding> {
+
+    /**
+     * Replaced wholesale by each lottery-info or awards update. Award-button positions index this
+     * list, so it must stay in the same order as the adapter's data.
+     */
+    public List<LotteryInfo.Award> awardList = new ArrayList<>();
+
+    public AwardAdapter adapter;
+
+    public AnimHelper rotationAnimator;
+
+    public AnimHelper valueAnimator;
+
+    /**
+     * Resting angle of the dial after the last spin, always one of 180, 270 or 315. The next spin
+     * starts from here so the dial does not jump back to zero.
+     */
+    public float currentAngle;
+
+    /**
+     * Last spin result. The rotation observer reads it when the dial stops, so it must be set
+     * before the rotation starts.
+     */
+    public WeightResult<c> lotteryResult;
+
+    /**
+     * Balance last shown in the toolbar. Each money animation starts here and then stores its end
+     * value, so the next animation continues from the shown amount. It starts at 0, so the first
+     * animation counts up from zero.
+     */
+    public float pendingMoney;
+
+    /**
+     * Counts rotation starts since the last reward video. It rises when a rotation starts and is
+     * checked when it ends, so a spin is counted even if its end comes later.
+     */
+    public int rotationCount;
+
+    public CornucopiaToolbar cornucopiaView;
+
+    public HashMap _$_findViewCache;
+
+    public final e_2 dialogHelper$delegate;
+
+    public final e_2 viewModel$delegate;
+
+    /**
+     * Both helpers are created through delegates rather than here. The view model comes from the
+     * hosting activity, so it is shared with other fragments of that activity.
+     */
+    public LotteryFragment() {
+        final class DialogHelperFactory extends m_2<DialogHelper> implements l.z.c.a<DialogHelper> {
+            public DialogHelperFactory() {
+                super(0);
+            }
+
+            @Override
+            public final DialogHelper b() {
+                return new DialogHelper(LotteryFragment.this);
+            }
+        }
+        dialogHelper$delegate = g_2.b(new DialogHelperFactory());
+        final class ViewModelFactory extends m_2<LotteryViewModel> implements l.z.c.a<LotteryViewModel> {
+            public ViewModelFactory() {
+                super(0);
+            }
+
+            @Override
+            public final LotteryViewModel b() {
+                j0 viewModel = new l0(LotteryFragment.this.J1(), new l0.d_2()).a(LotteryViewModel.class);
+                return (LotteryViewModel) viewModel;
+            }
+        }
+        viewModel$delegate = g_2.b(new ViewModelFactory());
+    }
+
+    private final VLog.Scoped getLogger() {
+        VLog.Scoped logger = VLog.scoped(LotteryFragment.class.getSimpleName());
+        return logger;
+    }
+
+    /**
+     * Fills in defaults for optional arguments. When bit 4 of mask is set, the red packet type
+     * becomes 5 whatever was passed. Spin results always pass 0 with mask 4, so a red packet won
+     * from the dial is always type 5.
+     */
+    public static void dispatchAward$default(LotteryFragment fragment, Integer type, float money, int redPacketType, int mask, Object marker) {
+        fragment.dispatchAward(type, money, (mask & 4) != 0 ? 5 : redPacketType);
+    }
+
+    @Override
+    public BaseViewModel provideViewModel() {
+        return getViewModel();
+    }
+
+    /**
+     * Order matters: the animators must exist before the lottery-result observer can start a
+     * rotation. The toolbar listeners need cornucopiaView, which initView has already created.
+     */
+    @Override
+    public void registerObserver() {
+        super.registerObserver();
+
+        getViewModel().loadData();
+
+        loadAd();
+
+        final class RotationObserverFactory extends m_2 implements l.z.c.l_2 {
+            public RotationObserverFactory() {
+                super(1);
+            }
+
+            public final void accept(z_2<AnimState> stateData) {
+                stateData.i(LotteryFragment.this, new a0<AnimState>() {
+                    @Override
+                    public final void d(AnimState state) {
+                        if (state.isStart()) {
+                            LotteryFragment.this.getLogger().e("rotationAnimator start");
+                            LotteryFragment.this.rotationCount = LotteryFragment.this.rotationCount + 1;
+                        } else if (state.isEnd()) {
+                            LotteryFragment.this.getLogger().e("rotationAnimator end");
+                            // Every fifth spin shows a reward video before the award
+                            if (LotteryFragment.this.rotationCount == 5) {
+                                LotteryFragment.this.rotationCount = 0;
+                                final class RewardAdCallback extends m_2 implements l.z.c.l_2 {
+                                    public RewardAdCallback() {
+                                        super(1);
+                                    }
+
+                                    public final void accept(AdStatus status) {
+                                        switch (status) {
+                                            case SHOW_SUCCESS:
+                                                PageReporter.INSTANCE.onRewardAdShown();
+                                                break;
+                                            // The award is given only when the video closes. An
+                                            // error shows a toast and gives no award for this
+                                            // spin, and the counter has already been reset.
+                                            case CLOSE:
+                                                {
+                                                    WeightResult result = LotteryFragment.this.lotteryResult;
+                                                    if (result != null) {
+                                                        LotteryFragment.dispatchAward$default(LotteryFragment.this, result.getWeight(),
+                                                                MoneyRepository.getReward$default(MoneyRepository.Companion.getInstance(), false, 1, null),
+                                                                0, 4, null);
+                                                    }
+                                                    break;
+                                                }
+                                            case ERROR:
+                                                {
+                                                    ToastUtil toastUtil = ToastUtil.INSTANCE;
+                                                    String message = LotteryFragment.this.f0(R.string.get_award_err);
+                                                    ToastUtil.show$default(toastUtil, message, null, false, 6, null);
+                                                    break;
+                                                }
+                                            default:
+                                                break;
+                                        }
+                                    }
+
+                                    @Override
+                                    public Object invoke(Object o1) {
+                                        accept((AdStatus) o1);
+                                        return s_2.a;
+                                    }
+                                }
+                                LotteryFragment.this.showRewardAd(new RewardAdCallback());
+                            } else {
+                                WeightResult result = LotteryFragment.this.lotteryResult;
+                                if (result != null) {
+                                    LotteryFragment.dispatchAward$default(LotteryFragment.this, result.getWeight(),
+                                            MoneyRepository.getReward$default(MoneyRepository.Companion.getInstance(), false, 1, null), 0, 4, null);
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                accept((z_2) o1);
+                return s_2.a;
+            }
+        }
+        rotationAnimator = new AnimHelperBuilder().build(this, AnimType.ROTATION, new RotationObserverFactory());
+
+        final class ValueObserver extends m_2 implements l.z.c.l_2 {
+            public ValueObserver() {
+                super(1);
+            }
+
+            public final void accept(z_2<AnimState> stateData) {
+                stateData.i(LotteryFragment.this, new a0<AnimState>() {
+                    @Override
+                    public final void d(AnimState state) {
+                        if (state.isUpdate()) {
+                            CornucopiaToolbar toolbar = LotteryFragment.this.cornucopiaView;
+                            if (toolbar != null) {
+                                CornucopiaToolbarView toolbarView = toolbar.getView();
+                                if (toolbarView != null) {
+                                    StringBuilder builder = new StringBuilder();
+                                    String value = state.getValue();
+                                    // A null animation value shows as 0. The fixed character is
+                                    // appended as a suffix to every value.
+                                    toolbarView.setMoney(builder.append(value == null ? "0" : value).append('\u5143').toString());
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                accept((z_2) o1);
+                return s_2.a;
+            }
+        }
+        valueAnimator = new AnimHelperBuilder().build(this, AnimType.VALUE, new ValueObserver());
+
+        CornucopiaToolbar toolbar = cornucopiaView;
+        if (toolbar != null) {
+            CornucopiaToolbarView toolbarView = toolbar.getView();
+            if (toolbarView != null) {
+                toolbarView.setGo2CornucopiaClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        StatEvent.clickGoCornucopia();
+                        // Inside the standalone lottery activity, the main page is opened and this
+                        // activity is finished. Elsewhere only the cornucopia page is opened.
+                        if (LotteryFragment.this.J1() instanceof LotteryActivity) {
+                            LotteryFragment.this.navigateToMain();
+                        } else {
+                            CornucopiaRouter.open();
+                        }
+                    }
+                });
+            }
+        }
+
+        CornucopiaToolbar toolbar2 = cornucopiaView;
+        if (toolbar2 != null) {
+            CornucopiaToolbarView toolbarView2 = toolbar2.getView();
+            if (toolbarView2 != null) {
+                toolbarView2.setWithdrawClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        Object navigation = f.b.a.a.d.a.c().a("/cornucopia/fmt/withdraw").navigation();
+                        // The route may resolve to something other than a dialog fragment. In that
+                        // case the click does nothing.
+                        if (navigation != null && (navigation instanceof e.o.d.d_2)) {
+                            Bundle bundle = new Bundle();
+                            MoneyRepository repository = MoneyRepository.Companion.getInstance();
+                            bundle.putFloat("key_cur_money", repository.getMoney());
+                            // Passes a fixed target amount of 100 along with the current balance.
+                            bundle.putFloat("key_fill_money", 100.0f);
+                            ((e.o.d.d_2) navigation).S1(bundle);
+                            ((e.o.d.d_2) navigation).B2(LotteryFragment.this.T(), "CornucopiaWithdrawCashDialog");
+                        }
+                    }
+                });
+            }
+        }
+
+        CornucopiaToolbar toolbar3 = cornucopiaView;
+        if (toolbar3 != null) {
+            CornucopiaToolbarView toolbarView3 = toolbar3.getView();
+            if (toolbarView3 != null && (toolbarView3 instanceof View)) {
+                View breathView = (View) toolbarView3;
+                r owner = j0();
+                ViewAnimKt.startBreath$default(breathView, owner, 0.0f, 0.0f, 0L, 14, null);
+            }
+        }
+
+        getViewModel().getLotteryInfo().i(this, new a0<LotteryInfo>() {
+            @Override
+            public final void d(LotteryInfo info) {
+                ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDegreeView.setAutoNum(info.getAutoNum());
+                ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDegreeView.setAutoLottery(info.isAutoLottery());
+                // The adapter is rebuilt from scratch on every lottery-info update, not just
+                // refreshed.
+                LotteryFragment.this.awardList = info.getAwards();
+                LotteryFragment.this.setupAwardList(info.getAwards());
+            }
+        });
+
+        getViewModel().getAutoNum().i(this, new a0<Integer>() {
+            @Override
+            public final void d(Integer num) {
+                ResidueDegreeView residueDegreeView = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDegreeView;
+                residueDegreeView.setAutoNum(num.intValue());
+            }
+        });
+
+        getViewModel().getAwards().i(this, new a0<List<LotteryInfo.Award>>() {
+            @Override
+            public final void d(List<LotteryInfo.Award> list) {
+                LotteryFragment lotteryFragment = LotteryFragment.this;
+                // Only the list reference changes here. The adapter keeps the list it was built
+                // with, so both must be the same list object for the refresh to show the new
+                // items.
+                lotteryFragment.awardList = list;
+                RecyclerView.g_2 awardAdapter = LotteryFragment.this.adapter;
+                if (awardAdapter != null) {
+                    awardAdapter.l();
+                }
+            }
+        });
+
+        // Each result both records the award to give and starts the dial. Results other than 15,
+        // 25 and 60 leave the dial still, so no award is dispatched.
+        getViewModel().getLotteryResult().i(this, new a0<WeightResult<c>>() {
+            @Override
+            public final void d(WeightResult<c> result) {
+                LotteryFragment.this.getLogger().e("random weight " + result.getWeight());
+                LotteryFragment.this.lotteryResult = result;
+                int weight = result.getWeight();
+                AppCompatImageView dialView = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDialIv;
+                LotteryFragment.this.startRotationTo(weight, dialView);
+            }
+        });
+
+        ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryDegreeView.setSwitchListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                // If lottery info has not arrived yet, only the save runs and the flag is not
+                // stored.
+                LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().f();
+                if (info != null) {
+                    info.setAutoLottery(z);
+                }
+                LotteryFragment.this.getViewModel().saveLotteryInfo();
+            }
+        });
+
+        AppCompatImageView pointerView = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryPointerIv;
+        // Taps on the pointer are limited to a one-second window, so rapid taps do not start
+        // overlapping spins. Automatic spins fired by performClick pass through the same limit.
+        j.a.a.b.m_2<s_2> pointerClicks = f.o.a.b.a.a(pointerView).Z(1L, TimeUnit.SECONDS);
+        final class PointerClickHandler extends m_2 implements l.z.c.l_2 {
+            public PointerClickHandler() {
+                super(1);
+            }
+
+            public final void accept(s_2 unit) {
+                // Only network connectivity is checked here. With no connection the spin is
+                // refused with a toast.
+                if (!LotteryFragment.this.isLoggedIn()) {
+                    Context context = LotteryFragment.this.K1();
+                    String message = LotteryFragment.this.f0(R.string.network_cnn_err);
+                    ToastKt.showToast(context, message);
+                    return;
+                }
+                View componentAnim = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerAnim;
+                // The hint animation on the pointer is hidden after the first real tap and never
+                // shown again here.
+                if (componentAnim.getVisibility() == 0) {
+                    View componentAnim2 = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerAnim;
+                    componentAnim2.setVisibility(8);
+                }
+                LotteryFragment.this.getViewModel().startLottery();
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                accept((s_2) o1);
+                return s_2.a;
+            }
+        }
+        j.a.a.g.a.i(pointerClicks, null, null, new PointerClickHandler(), 3, null);
+
+        // Any balance change, even one made outside this screen, animates the toolbar from
+        // pendingMoney to the new value and plays the coin sound.
+        MoneyRepository.Companion.getInstance().getMoneyData().i(this, new a0<Float>() {
+            @Override
+            public final void d(Float money) {
+                LotteryFragment.this.showAwardResult();
+            }
+        });
+    }
+
+    /**
+     * Nulling the animators makes later rotation and money calls do nothing after the view is
+     * gone.
+     */
+    @Override
+    public void O0() {
+        super.O0();
+        valueAnimator = null;
+        rotationAnimator = null;
+        CoinSoundPlayer.INSTANCE.release();
+        _$_clearFindViewByIdCache();
+    }
+
+    public final void navigateToMain() {
+        f.b.a.a.d.a.c().a("/app/main").navigation();
+        J1().finish();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = _$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public LotteryFragmentDialBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        LotteryFragmentDialBinding binding = LotteryFragmentDialBinding.inflate(inflater, container, false);
+        return binding;
+    }
+
+    @Override
+    public void initView() {
+        StatEvent.showLottery();
+        PageReporter.INSTANCE.onPageShow(PageType.LOTTERY);
+        getBinding().setViewModel(getViewModel());
+        CornucopiaToolbar toolbar = new CornucopiaToolbar();
+        cornucopiaView = toolbar;
+        if (toolbar != null) {
+            Context context = K1();
+            FrameLayout toolbarLayout = ((LotteryFragmentDialBinding) getBinding()).lotteryToolbar;
+            toolbar.attach(context, toolbarLayout);
+        }
+    }
+
+    /**
+     * Maps a result to a stop angle of four full turns plus the sector angle. For example, 60
+     * gives 1710 = 4·360 + 270. Since currentAngle is below 360, every spin turns forward more
+     * than three full turns.
+     */
+    public final void startRotationTo(int type, View dialView) {
+        if (type != 15) {
+            if (type != 25) {
+                if (type == 60) {
+                    VLog.Scoped logger = getLogger();
+                    logger.e("type is gold");
+                    animateRotation(dialView, this.currentAngle, 1710.0f);
+                    this.currentAngle = 270.0f;
+                    return;
+                }
+                return;
+            }
+            VLog.Scoped logger2 = getLogger();
+            logger2.e("type is gift bag");
+            animateRotation(dialView, this.currentAngle, 1620.0f);
+            this.currentAngle = 180.0f;
+            return;
+        }
+        VLog.Scoped logger3 = getLogger();
+        logger3.e("type is red packet");
+        animateRotation(dialView, this.currentAngle, 1755.0f);
+        this.currentAngle = 315.0f;
+    }
+
+    /**
+     * The values are passed through as animation keyframes, here the start and end angle. The call
+     * takes 2000 ms and does nothing once the view is destroyed.
+     */
+    public final void animateRotation(View view, float... values) {
+        AnimHelper animator = rotationAnimator;
+        if (animator != null) {
+            animator.start(view, 2000, Arrays.copyOf(values, values.length));
+        }
+    }
+
+    /**
+     * 60 means gold, 15 a red packet and 25 a gift bag, the same codes startRotationTo uses. A
+     * null or any other value shows nothing.
+     */
+    public final void dispatchAward(Integer num, float f2, int i2) {
+        if (num != null && num.intValue() == 60) {
+            showGoldDialog(f2);
+        } else if (num != null && num.intValue() == 15) {
+            showRedPacketDialog(i2, f2);
+        } else if (num != null && num.intValue() == 25) {
+            showGiftBagDialog(f2);
+        }
+    }
+
+    public final DialogHelper getDialogHelper() {
+        return (DialogHelper) this.dialogHelper$delegate.getValue();
+    }
+
+    public final LotteryViewModel getViewModel() {
+        return (LotteryViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public final void loadAd() {
+        AdManager adManager = AdManager.INSTANCE;
+        FrameLayout frameLayout = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryAd;
+        AdManager.loadFeed$default(adManager, "load_msg", frameLayout, this, null, NoOpConsumer.INSTANCE, 8, null);
+    }
+
+    /**
+     * Lays out a horizontal grid with 3 rows, and attaches a child-click handler for the small red
+     * packet buttons.
+     */
+    public final void setupAwardList(List<LotteryInfo.Award> awardList) {
+        adapter = new AwardAdapter(awardList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(K1(), 3, 0, false);
+        RecyclerView componentList = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryListView;
+        componentList.setLayoutManager(gridLayoutManager);
+        RecyclerView componentList2 = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryListView;
+        componentList2.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.o0(new f.g.a.a.a.e.b() {
+                @Override
+                public final void l(f.g.a.a.a.b<Object, BaseViewHolder> adapter, View view, int i) {
+                    if (view.getId() == R.id.lottery_small_red_packet_btn) {
+                        // Only the first three positions are reported to statistics. Later
+                        // positions still give the award.
+                        if (i == 0) {
+                            StatEvent.clickRedPacketFirst();
+                        } else if (i == 1) {
+                            StatEvent.clickRedPacketSecond();
+                        } else if (i == 2) {
+                            StatEvent.clickRedPacketThird();
+                        }
+                        ((LotteryInfo.Award) LotteryFragment.this.awardList.get(i)).setShow(false);
+                        adapter.m(i);
+                        LotteryFragment lotteryFragment = LotteryFragment.this;
+                        lotteryFragment.showRedPacketDialog(((LotteryInfo.Award) lotteryFragment.awardList.get(i)).getType(),
+                                MoneyRepository.getReward$default(MoneyRepository.Companion.getInstance(), false, 1, null));
+                        LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().f();
+                        if (info != null) {
+                            List<LotteryInfo.Award> awards = info.getAwards();
+                            if (awards != null) {
+                                awards.get(i).setShow(false);
+                            }
+                        }
+                        LotteryFragment.this.getViewModel().saveLotteryInfo();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Flies the icon to the toolbar's target view. When it lands, it hides the icon and, if auto
+     * mode is on, taps the pointer for the next spin.
+     */
+    public final void playAnimIcon() {
+        View componentAnim = ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv;
+        if (componentAnim.getVisibility() != 0) {
+            View componentAnim2 = ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv;
+            componentAnim2.setVisibility(0);
+        }
+
+        CornucopiaToolbarView toolbarView = this.cornucopiaView != null ? this.cornucopiaView.getView() : null;
+        FlyAnimUtil.INSTANCE.fly(((LotteryFragmentDialBinding) getBinding()).lotteryContainer, ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
+            @Override
+            public void onStart(Animator animator) {
+            }
+
+            @Override
+            public void onProgress(float f2) {
+            }
+
+            @Override
+            public void onEnd(Animator animator) {
+                AppCompatImageView componentAnim3 = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryAnimIv;
+                componentAnim3.setVisibility(4);
+                if (LotteryFragment.this.isAutoLottery()) {
+                    ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerIv.performClick();
+                }
+            }
+        });
+    }
+
+    public final void showAwardResult() {
+        MoneyRepository repository = MoneyRepository.Companion.getInstance();
+        animateMoney(this.pendingMoney, repository.getMoney());
+        CoinSoundPlayer soundPlayer = CoinSoundPlayer.INSTANCE;
+        Context ctx = K1();
+        soundPlayer.play(ctx);
+    }
+
+    /**
+     * Records the end value before starting, so a later call starts from the target even if this
+     * animation is cut short. Runs for 1000 ms.
+     */
+    public final void animateMoney(float f2, float f3) {
+        pendingMoney = f3;
+        AnimHelper animator = valueAnimator;
+        if (animator != null) {
+            AppCompatImageView componentAnim = ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv;
+            animator.start(componentAnim, 1000, f2, f3);
+        }
+    }
+
+    /**
+     * Wraps the callback so the ad manager receives a function over AdStatus. The named slot is a
+     * fixed placement string.
+     */
+    public final void showRewardAd(l.z.c.l_2<? super AdStatus, s_2> callback) {
+        AdManager adManager = AdManager.INSTANCE;
+        n_2 childFragmentManager = D();
+        adManager.showRewardVideo("extra_mfzs", childFragmentManager, new ForwardingConsumer(callback));
+    }
+
+    public final void showGoldDialog(float f2) {
+        DialogHelper dialogHelper = getDialogHelper();
+        GameGoldAwardDialog dialog = GameGoldAwardDialog.Companion.newInstance(f2);
+        n_2 fragmentManager = T();
+        // The result code is ignored. Any dismissal plays the fly animation and refreshes the
+        // balance.
+        dialogHelper.show(dialog, fragmentManager, "GameGoldAwardDialog", new l.z.c.l_2() {
+            public final void accept(int i) {
+                LotteryFragment.this.playAnimIcon();
+                LotteryFragment.this.showAwardResult();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                accept(((Number) obj).intValue());
+                return s_2.a;
+            }
+        });
+    }
+
+    public final void showGiftBagDialog(float f2) {
+        DialogHelper dialogHelper = getDialogHelper();
+        GameGiftBagAwardDialog dialog = GameGiftBagAwardDialog.Companion.newInstance(f2);
+        n_2 fragmentManager = T();
+        dialogHelper.show(dialog, fragmentManager, "GameGiftBagAwardDialog", new l.z.c.l_2() {
+            public final void accept(int i) {
+                LotteryFragment.this.playAnimIcon();
+                LotteryFragment.this.showAwardResult();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                accept(((Number) obj).intValue());
+                return s_2.a;
+            }
+        });
+    }
+
+    public final void showRedPacketDialog(int redPacketType, final float money) {
+        DialogHelper dialogHelper = getDialogHelper();
+        GameRedPacketAwardDialog dialog = GameRedPacketAwardDialog.Companion.newInstance(redPacketType);
+        n_2 fragmentManager = T();
+        dialogHelper.show(dialog, fragmentManager, "GameRedPacketAwardDialog", new l.z.c.l_2() {
+            public final void accept(int i) {
+                // -1 leads to the success dialog with the amount. Any other result skips the fly
+                // animation, so auto mode has to tap the pointer here itself.
+                if (i == -1) {
+                    DialogHelper dialogHelper2 = LotteryFragment.this.getDialogHelper();
+                    GameRedPacketAwardSucDialog sucDialog = GameRedPacketAwardSucDialog.Companion.newInstance(money);
+                    n_2 fragmentManager2 = LotteryFragment.this.T();
+                    dialogHelper2.show(sucDialog, fragmentManager2, "GameRedPacketAwardSucDialog", new l.z.c.l_2() {
+                        public final void accept(int i) {
+                            LotteryFragment.this.playAnimIcon();
+                            LotteryFragment.this.showAwardResult();
+                        }
+
+                        @Override
+                        public Object invoke(Object obj) {
+                            accept(((Number) obj).intValue());
+                            return s_2.a;
+                        }
+                    });
+                } else {
+                    if (LotteryFragment.this.isAutoLottery()) {
+                        ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerIv.performClick();
+                    }
+                    LotteryFragment.this.showAwardResult();
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                accept(((Number) obj).intValue());
+                return s_2.a;
+            }
+        });
+    }
+
+    /**
+     * If lottery info is not loaded, the null Boolean cannot be returned as a boolean and the call
+     * fails instead of returning false.
+     */
+    public final boolean isAutoLottery() {
+        LotteryInfo info = (LotteryInfo) getViewModel().getLotteryInfo().f();
+        Boolean autoLottery = info != null ? Boolean.valueOf(info.isAutoLottery()) : null;
+        l.z.d.l_2.d(autoLottery);
+        return autoLottery;
+    }
+
+    /**
+     * Reports only whether the network is connected; no account state is checked.
+     */
+    public final boolean isLoggedIn() {
+        return NetworkState.isConnected();
+    }
+
+}

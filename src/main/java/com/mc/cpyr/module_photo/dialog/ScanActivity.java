@@ -1,0 +1,66 @@
+package com.mc.cpyr.module_photo.dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import app.base.lib.core.dialog.ResultDialog;
+import app.base.lib.core.ui.activity.BaseActivity;
+import app.core.main.common.Statistics;
+import app.core.main.common.log.DebugLogger;
+import app.core.main.photo.dialog.LoadingResultDialogFragment;
+import app.ui.util.window.WindowStyler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+@Route(path = "/photo/scan")
+public final class ScanActivity extends BaseActivity {
+    public String path = "";
+
+    @Override
+    public void initView() {
+       WindowStyler.INSTANCE.applyStyle(this.getWindow());
+
+       View decorView = this.getWindow().getDecorView();
+       // 9216 is the combined flag value 0x2400 passed to setSystemUiVisibility.
+       decorView.setSystemUiVisibility(9216);
+       // The extra may be absent; path then becomes null and is still forwarded to the result
+       // dialog.
+       this.path = this.getIntent().getStringExtra("path");
+       DebugLogger.Companion.getInstance().log("ScanActivity path = " + this.path);
+       String path = this.path;
+       if (path != null){
+           Statistics.INSTANCE.handlePath(this,path);
+        }
+        this.runScanWithPath();
+    }
+
+    public final void runScanWithPath() {
+       this.showResultDialog(path, Statistics.INSTANCE.getConfig().getKey());
+    }
+
+    public final void showResultDialog(String path, String key) {
+        ResultDialog resultDialog =  LoadingResultDialogFragment.Companion.newInstance(path, key);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        // When the dialog returns any result, this opens the camera result screen and closes this
+        // activity; the result value is not used.
+        Function1<Integer, Unit> onComplete = new Function1<Integer, Unit>() {
+            public final void navigateBack(int result) {
+                ARouter.getInstance().build("/magic/camera/result/main").navigation();
+                ScanActivity.this.finish();
+             }
+
+            @Override
+            public Unit invoke(Integer result) {
+                this.navigateBack(result);
+                return Unit.INSTANCE;
+            }
+        };
+        j.a.a.g.a.i(resultDialog.showForResult(fragmentManager, "LoadingResultDialogFragment"), null, null, onComplete, 3, null);
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.mc.cpyr.module_wallpaper.view.activity
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import app.base.ui.BaseActivity
+import app.camera.model.WallpaperParam
+import app.stats.StatsTracker
+import app.util.WindowStyler
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Hosts the wallpaper preview fragment, forwarding the start index and image list it received
+ * under the same extra keys.
+ */
+@Route(path = "/wallpaper/detail/main")
+class WallpaperDetailActivity : BaseActivity() {
+
+    @JvmField
+    var imageIndex: Int = 0
+    @JvmField
+    var imageList: List<WallpaperParam> = ArrayList()
+
+    override fun initFragment() {
+        WindowStyler.applyWindowStyle(window)
+        // Layout extends under the status bar and its icons turn dark for a light background.
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        StatsTracker.logWallpaperPreviewPageShow()
+        (ARouter.getInstance().build("/wallpaper/detail")
+            .withInt("wp_image_index", imageIndex)
+            .withParcelableArrayList(
+                "wp_image_show_list",
+                imageList as ArrayList<out Parcelable>)
+            .navigation() as? Fragment)?.let { frag ->
+                supportFragmentManager.beginTransaction().apply {
+                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    // Replaces the root content view, so the fragment fills the screen; the class
+                    // name tag lets it be found again.
+                    replace(android.R.id.content, frag, frag.javaClass.simpleName)
+                    commit()
+                }
+            }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        // Both the start index and the image list are required extras
+        val extras = intent.extras
+        // Throws if the activity was started without extras; a missing index reads as 0, not null.
+        imageIndex = extras?.getInt("wp_image_index")!!
+        // Throws if the list extra is absent, so callers must always pass it.
+        imageList = extras!!.getParcelableArrayList<WallpaperParam>("wp_image_show_list")!!
+    }
+}

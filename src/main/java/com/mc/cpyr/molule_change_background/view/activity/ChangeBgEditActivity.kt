@@ -1,0 +1,471 @@
+package com.mc.cpyr.molule_change_background.view.activity
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.appkit.feed.option.AdViewOptions
+import ad.dialog.AdDialogLauncher
+import com.appkit.ui.ext.singleClick
+import com.appkit.ui.util.WindowStyler
+import com.basekit.android.framework.app.base.BaseActivity
+import com.basekit.android.framework.app.base.BaseApplication
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayout
+import com.mc.cpyr.common.dialog.ImageErrorDialog
+import com.mc.cpyr.common.dialog.ImageHandleDialog
+import com.mc.cpyr.common.dialog.TipsDialog
+import com.mc.cpyr.common.model.ImageItem
+import com.mc.cpyr.common.model.ImageList
+import app.stats.StatsTracker
+import com.mc.cpyr.common.util.ImageUtils
+import com.mc.cpyr.common.util.LogHelper
+import com.mc.cpyr.core.state.ErrorState
+import com.mc.cpyr.core.util.ToastUtils
+import com.mc.cpyr.molule_change_background.AdHelper
+import com.mc.cpyr.molule_change_background.R
+import com.mc.cpyr.molule_change_background.adapter.ThumbnailAdapter
+import com.mc.cpyr.molule_change_background.databinding.ChangeBgEditBinding
+import com.mc.cpyr.molule_change_background.sticker.DrawableSticker
+import com.mc.cpyr.molule_change_background.sticker.StickerView
+import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment
+import com.mc.cpyr.molule_change_background.view.dialog.ShareDialog
+import com.mc.cpyr.molule_change_background.view.viewmodel.ImageViewModel
+import com.mc.cpyr.molule_change_background.view.viewmodel.MainViewModel
+import com.statkit.sdk.api.EventReporter
+import com.statkit.sdk.api.SdkConfig
+import f.g.a.a.a.b
+import f.g.a.a.a.e.d_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+@Route(path = "/change/background/edit")
+class ChangeBgEditActivity : BaseActivity() {
+    private var tabRanges: HashMap<Int,MutableList<Int>> = HashMap()
+    private var firstVisiblePosition = 0
+    private var selectedIndex: Int = -1
+    private var userTouching: Boolean = false
+    private val handleDialog: ImageHandleDialog by lazy { ImageHandleDialog() }
+    private val mainViewModel: MainViewModel by lazy {
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[MainViewModel::class.java]
+    }
+    private val imageViewModel: ImageViewModel by lazy {
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[ImageViewModel::class.java]
+    }
+    private lateinit var thumbnailAdapter: ThumbnailAdapter
+    private var thumbnails: List<ImageItem> = mutableListOf()
+    private val thumbnailLayoutManager: LinearLayoutManager by lazy {
+        LinearLayoutManager(
+            this,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+    }
+    private val stickerView: StickerView by lazy {
+        binding.stickerView
+    }
+    private lateinit var currentImageUrl: String
+    private lateinit var currentImageName: String
+    private lateinit var selectFaceImage: String
+    private lateinit var binding: ChangeBgEditBinding
+
+    override fun initView() {
+        WindowStyler.transparentStatusBar(window)
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        StatsTracker.trackEditShow()
+        stickerView.setLocked(false)
+        stickerView.setConstrained(true)
+        btnClickHandle()
+        imageLoadHandle()
+        setupThumbnails()
+        observeMainViewModel()
+    }
+
+    override fun setupContentView(savedInstanceState: Bundle?) {
+        super.setupContentView(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this@ChangeBgEditActivity, R.layout.change_bg_activity_edit)
+        intent.extras?.apply {
+            currentImageUrl = getString("current_image_url").toString()
+            LogHelper.logger().debug("图片链接为 = $currentImageUrl")
+            currentImageName = getString("current_image_name").toString()
+            LogHelper.logger().debug("图片名称为 = $currentImageName")
+            selectFaceImage = getString("select_face_image").toString()
+            LogHelper.logger().debug("选中待抠图的图片链接为 = $selectFaceImage")
+            imageViewModel.faceImage.m(selectFaceImage)
+            imageViewModel.imageName.m(currentImageName)
+        }
+    }
+
+    private fun btnClickHandle() {
+        binding.apply {
+            btnBack.singleClick {
+                // While the saved-result panel (llPart3) is visible, Back leaves without asking.
+                // During editing it asks for confirmation first.
+                if (llPart3.visibility == View.VISIBLE) {
+                    StatsTracker.trackResultBack()
+                    finish()
+                } else  if (llPart3.visibility == View.INVISIBLE) {
+                    StatsTracker.trackEditBack()
+                    showExitDialog(
+                        getString(R.string.change_bg_exit_tip1),
+                        getString(R.string.change_bg_exit_tip2)
+                    )
+                }
+            }
+            editImagePart2.btnCancel.singleClick {
+                StatsTracker.trackCancelClick()
+                showExitDialog(
+                    getString(R.string.change_bg_exit_tip1),
+                    getString(R.string.change_bg_exit_tip2)
+                )
+            }
+            editImagePart2.btnInputPicture.singleClick {
+                StatsTracker.trackImportClick()
+                GalleryDialogFragment.newInstance("ChangeBgEditActivity")
+                    .showForResult(supportFragmentManager, "GalleryDialogFragment").S { }
+            }
+            editImagePart2.btnSavePicture.singleClick {
+                StatsTracker.trackSaveClick()
+                StatsTracker.trackRewardVideoRequest()
+                // The image is saved only after the reward video closes. A load error only shows a
+                // toast.
+                showRewardAd("bc_video") {
+                    activityScope.launch {
+                        val bitmap = stickerView.createBitmap()
+                        imageViewModel.resultBitmap.m(bitmap)
+                        val isSave = ImageUtils.saveToAlbum(this@ChangeBgEditActivity, bitmap)
+                        if (isSave) {
+                            llPart1.visibility = View.INVISIBLE
+                            llPart2.visibility = View.INVISIBLE
+                            llPart3.visibility = View.VISIBLE
+                            AdHelper.loadNativeAd(
+                                editImagePart3.changeBgEditAd,
+                                "bczp_msg",
+                                AdViewOptions(),
+                                this@ChangeBgEditActivity
+                            )
+                            // Lock stickers while the result is shown. Continue-edit unlocks them
+                            // again.
+                            stickerView.setLocked(true)
+                            Toast.makeText(BaseApplication.instance(), "已保存在系统相册", Toast.LENGTH_SHORT).show()
+                        } else {
+                            Toast.makeText(BaseApplication.instance(), "保存失败", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
+            editImagePart3.btnGoOnEdit.singleClick {
+                StatsTracker.trackGoOnEditClick()
+                llPart1.visibility = View.VISIBLE
+                llPart2.visibility = View.VISIBLE
+                llPart3.visibility = View.INVISIBLE
+                stickerView.setLocked(false)
+            }
+            editImagePart3.btnSharePicture.singleClick {
+                LogHelper.logger().debug("name = ${SdkConfig.appPackageName()}")
+                // Sharing is offered only when the running app's package name matches this value.
+                // Other packages get a notice instead.
+                if (SdkConfig.appPackageName() == "com.mc.cpyr.mhds") {
+                    StatsTracker.trackShareClick()
+                    ShareDialog.newInstance().showForResult(supportFragmentManager,"shareDialog")
+                } else {
+                    ToastUtils.show("暂不支持分享功能")
+                }
+            }
+        }
+    }
+
+    private fun dismissHandleDialog() {
+        handleDialog.dismissDialog()
+    }
+
+    private fun showExitDialog(part1: String, part2: String) {
+        StatsTracker.trackExitDialogShow()
+        val dialog = TipsDialog.newInstance(part1, part2).showForResult(supportFragmentManager, "TipsDialog2")
+        // A result of -1 means the dialog was dismissed without confirming. Any other value closes
+        // the screen.
+        dialog.subscribeBy(onSuccess = { if (it != -1) finish() })
+    }
+
+    private fun showHandleAnimation() {
+        handleDialog.showForResult(supportFragmentManager, "imageHandleAni")
+    }
+
+    private fun imageLoadHandle() {
+        MainScope().launch {
+            Glide.with(this@ChangeBgEditActivity)
+                .load(currentImageUrl)
+                .into(binding.imageBg)
+        }
+
+        // The current background drawable is used as the placeholder, so the old image stays on
+        // screen until the new one loads. A failed load shows the fail image.
+        imageViewModel.backgroundUrl.observe(this) {
+            MainScope().launch {
+                binding.imageBg.let { reusableImageView ->
+                    val futureTarget = Glide.with(this@ChangeBgEditActivity)
+                        .load(it)
+                        .h()
+                    val resource = futureTarget.X(reusableImageView.drawable)
+                        .j(R.drawable.change_bg_img_fail_mid)
+                    resource.into(binding.imageBg)
+                }
+            }
+        }
+
+        imageViewModel.imageName.observe(this) { binding.title.text = it }
+
+        // Each new face image starts processing and shows the progress dialog. The dialog is
+        // dismissed when a processed image or an error arrives.
+        imageViewModel.faceImage.observe(this) { faceImage ->
+            StatsTracker.trackFaceProcess()
+            LogHelper.logger().debug("压缩图片后交给Tx接口处理")
+            showHandleAnimation()
+            imageViewModel.processFaceImage(this, faceImage, 0, -1)
+        }
+
+        imageViewModel.uploadResult.observe(this) { data ->
+            if (data != null && data.isSuccess()) {
+                // The url is force-unwrapped, so a successful result without a url throws here.
+                imageViewModel.fetchProcessedImage(data.result?.url!!)
+            }
+        }
+
+        imageViewModel.processedImage.observe(this) { url ->
+            dismissHandleDialog()
+            // A null or empty url means the image was rejected. No sticker is added.
+            if (url.isNullOrEmpty()) {
+                LogHelper.logger().debug("图片不合规范")
+                return@observe
+            }
+            LogHelper.logger().debug("观察到tx处理后的结果展示")
+            val addPic = ImageUtils.decodeBitmap(url)
+            val imagePath = BitmapDrawable(resources, addPic)
+            stickerView.addSticker(DrawableSticker(imagePath))
+        }
+
+        imageViewModel.state.observe(this) { provider ->
+            if (provider is ErrorState) {
+                LogHelper.logger().debug("error msg = ${provider.message}")
+                dismissHandleDialog()
+                ImageErrorDialog.newInstance().showForResult(supportFragmentManager, "ImageErrorDialog")
+                    .subscribeBy(onSuccess = {
+                        if (it != -1) {
+                            // Any confirming choice in the error dialog reopens the gallery so the
+                            // user can pick another picture.
+                            GalleryDialogFragment.newInstance("ChangeBgEditActivity")
+                                .showForResult(supportFragmentManager, "GalleryDialogFragment").S { }
+                        }
+                    })
+            }
+        }
+    }
+
+    private fun showRewardAd(area: String, onClose: () -> Unit) {
+        AdDialogLauncher.showRewardVideo(area, supportFragmentManager, callback = AdStatusListener(onClose))
+    }
+
+    private fun observeMainViewModel() {
+        mainViewModel.loadImages()
+        mainViewModel.imageList.observe(this) { array ->
+            mainViewModel.updateImageList(array)
+            Log.d("ChangeBgMainActivity", "imageArr = ${array.items[0]} ")
+            thumbnailAdapter.m0(array.items)
+            // Ranges are rebuilt from every new list, so tab scrolling always follows the latest
+            // image order.
+            tabRanges = buildTabRanges(array)
+        }
+
+        mainViewModel.tabNames.observe(this) { arr ->
+            setupTabs(arr)
+        }
+    }
+
+    // Maps each tab index to the [start, end) range of its images in the thumbnail list
+    private fun buildTabRanges(images: ImageList): HashMap<Int, MutableList<Int>> {
+
+        val tabRanges = HashMap<Int, MutableList<Int>>()
+        var startPosition = 0
+        var index = 0
+
+        val iamgeSet = mutableMapOf<String, MutableList<ImageItem>>()
+
+        for (image in images.items) {
+            val groupKey = image.category
+            iamgeSet.getOrPut(groupKey) { mutableListOf() }.add(image)
+        }
+
+        // Each range starts where the previous one ended, so together the ranges cover every
+        // position from 0 to items.size with no gaps.
+        for ((_, items) in iamgeSet) {
+            val itemCount = items.size
+            val endPosition = startPosition + itemCount
+            tabRanges[index++] = mutableListOf(startPosition, endPosition)
+            startPosition = endPosition
+        }
+
+        return tabRanges
+    }
+
+    private fun setupTabs(arr: List<String>) {
+        binding.apply {
+            arr.forEach {
+                editImagePart1.tabLayout.apply {
+                    val tab = newTab().setText(it)
+                    d(tab)
+                }
+            }
+
+            editImagePart1.tabLayout.c(object : TabLayout.d_2 {
+                override fun a(tab: TabLayout.Tab?) {}
+
+                override fun b(tab: TabLayout.Tab?) {
+                    StatsTracker.trackTabClick()
+                    tab?.let {
+                        EventReporter.report(
+                            "Z_backgroud_cutout_tab_click",
+                            mapOf("from" to it.h().toString())
+                        )
+                    }
+                    // Clear the touch flag before scrolling the list to the tab's first image, so
+                    // onScrolled leaves the tab selection alone.
+                    userTouching = false
+                    val position = tab?.f()!!
+                    val newHashMap =
+                        tabRanges.filterKeys { it == position }
+                    newHashMap.forEach {
+                        LogHelper.logger().debug("value =  ${it.value[0]}")
+                        // Jump to the start index of the selected tab's range. If the tab has no
+                        // range, nothing happens.
+                        editImagePart1.thumbnailRecycleView.m1(it.value[0])
+                    }
+                }
+
+                override fun c(tab: TabLayout.Tab?) {}
+            })
+        }
+    }
+
+    private fun setupThumbnails() {
+
+        thumbnailAdapter = ThumbnailAdapter(thumbnails)
+        thumbnailAdapter.apply {
+            binding.editImagePart1.thumbnailRecycleView.adapter = this
+            binding.editImagePart1.thumbnailRecycleView.layoutManager = thumbnailLayoutManager
+
+            r0(object : d_2 {
+
+                override fun a(adapter: b<*, *>, view: View, position: Int) {
+                    LogHelper.logger().debug("当前点击的是 ${position}")
+                    // Tapping the item that is already selected is ignored. This avoids reloading
+                    // the same background and reporting the event twice.
+                    if (selectedIndex != position) {
+                        StatsTracker.trackThumbnailClick()
+                        EventReporter.report(
+                            "Z_backgroud_cutout_photo_click",
+                            mapOf("from" to thumbnails[position].name)
+                        )
+                        (adapter as ThumbnailAdapter).setSelectedPosition(position)
+                        selectedIndex = position
+                        adapter.l()
+                        imageViewModel.backgroundUrl.m(thumbnails[position].imageUrl)
+                        imageViewModel.imageName.m(thumbnails[position].name)
+                    }
+                }
+            })
+
+            binding.editImagePart1.thumbnailRecycleView.setOnTouchListener(object : View.OnTouchListener {
+                override fun onTouch(v: View?, event: MotionEvent): Boolean {
+                    // Returning false lets the RecyclerView still handle the touch. This listener
+                    // only marks that the user is touching the list.
+                    if (event.action == MotionEvent.ACTION_DOWN) {
+                        userTouching = true
+                    }
+                    return false
+                }
+            })
+
+            binding.editImagePart1.thumbnailRecycleView.m(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    // Second step of an off-screen scroll. Once the item has been brought into
+                    // view, scrolling again aligns it to the start.
+                    if (pendingScroll) {
+                        pendingScroll = false
+                        scrollToPosition(thumbnailLayoutManager, recyclerView, pendingPosition)
+                    }
+                }
+
+                // While the user drags the list, keep the selected tab in sync with the visible group
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    // Only drags the user started move the tab highlight. Selecting a tab clears
+                    // this flag, so scrolling caused by the tab does not feed back into the tabs.
+                    if (userTouching) {
+                        val lastVisibleItemPosition =
+                            thumbnailLayoutManager.l2()
+                        val firstVisibleItemPosition =
+                            thumbnailLayoutManager.h2()
+
+                        val intersection = LinkedHashMap<Int, MutableList<Int>>()
+                        for ((key, value) in tabRanges) {
+                            if (value[0] < lastVisibleItemPosition &&
+                                value[1] > lastVisibleItemPosition
+                            ) intersection[key] = value
+                        }
+                        intersection.forEach {
+                            LogHelper.logger().debug("key =  ${it.key}it.key")
+                            binding.editImagePart1.tabLayout.setScrollPosition(it.key,0F,true)
+                        }
+                        firstVisiblePosition = firstVisibleItemPosition
+                    }
+                }
+            })
+        }
+    }
+
+    private var pendingScroll: Boolean = false
+    private var pendingPosition = 0
+
+    /**
+     * Brings position to the leading edge of the list. An item at or before the first visible one
+     * is jumped to directly. A visible item is scrolled by its child's left offset. An item past
+     * the last visible one needs a jump followed by a second pass.
+     */
+    fun scrollToPosition(
+        manager: LinearLayoutManager,
+        mRecyclerView: RecyclerView,
+        position: Int
+    ) {
+        val firstItem = manager.h2()
+        val lastItem = manager.l2()
+        when {
+            position <= firstItem -> {
+                mRecyclerView.m1(position)
+            }
+
+            position <= lastItem -> {
+                // Child views are indexed from the first visible item, so position 7 with
+                // firstItem 5 is child 2.
+                val i = position - firstItem
+                val childAt = mRecyclerView.getChildAt(i)
+                mRecyclerView.q1(0, childAt.left)
+            }
+
+            else -> {
+                mRecyclerView.m1(position)
+                pendingPosition = position
+                pendingScroll = true
+            }
+        }
+    }
+}

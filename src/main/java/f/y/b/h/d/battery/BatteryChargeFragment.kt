@@ -1,0 +1,225 @@
+package f.y.b.h.d.battery
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.anim.timer.PulseAnimator
+import app.lifecycle.ext.LifecycleObservers
+import app.lifecycle.ext.SimpleLifecycleObserver
+import app.lock.main.ads.config.AdConfigManager
+import app.lock.main.ads.config.model.FeedSlots
+import app.lock.main.ads.config.model.FeedSource
+import app.lock.main.data.news.NewsFeedLoader
+import app.lock.main.data.state.ChargeStateViewModel
+import app.lock.main.screen.res.FeedFragmentLoader
+import app.lock.main.screen.res.FeedSources
+import app.lock.main.screen.res.R
+import app.lock.main.screen.res.databinding.LscLayoutBatChaKlContainerBinding
+import app.lock.main.screen.ui.LockSettings
+import app.lock.main.screen.ui.Tracking
+import app.power.monitor.battery.state.BatteryInfo
+import app.power.monitor.battery.state.BatteryLiveData
+import app.vi.sdk.core.app.base.BaseActivity
+import app.vi.sdk.core.app.base.BaseBindingFragment
+import app.vi.sdk.core.app.base.Toasts
+import app.vi.sdk.core.app.base.ViActivity
+import app.vi.sdk.core.common.log.VLog
+import app.vi.sdk.rx.lottie.LottieAnim
+import app.vi.sdk.rx.lottie.RxLottieLoader
+import app.vi.sdk.secure.text.pool.Texts
+import com.tz.gg.zz.lock.v.popup.EasyPopup
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.math.max
+import kotlinx.coroutines.launch
+
+@Suppress("DEPRECATION")
+class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBinding>() {
+    private val viewModel = lazy { ViewModelProvider(requireActivity()).get(ChargeStateViewModel::class.java) }
+    private fun getViewModel() = viewModel.value
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        LscLayoutBatChaKlContainerBinding.inflate(inflater, container, false)
+
+    override fun B0(savedInstanceState: Bundle?) {
+        super.B0(savedInstanceState)
+
+        binding.setting.let { iconSettings ->
+            iconSettings.post { iconSettings?.let { showSettingsPopup(it) } }
+        }
+
+        binding.setViewModel(getViewModel())
+
+        uiScope().launch {
+            getViewModel().refresh()
+        }
+
+        Tracking.tracker().logShow(Texts.j1())
+
+        observeBatteryLevel()
+
+        val timer = PulseAnimator()
+        timer.setDuration(2800L)
+        LifecycleObservers.observe(viewLifecycleOwner.lifecycle, object : SimpleLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                timer.start(binding.chargeEffect)
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                timer.release()
+            }
+        })
+
+        val source = NewsFeedLoader(findBatteryInfo(), requireActivity(), false, false, true).let {
+            val s = it.feedSource()
+            it.newFragmentObservable().onErrorResumeNext {
+                FragmentSourceProvider(s).createFragmentObservable()
+            }.compose(bindUntilDestroy()).observeOn(AndroidSchedulers.mainThread())
+        }
+        source.subscribeBy(
+            onError = ErrorLogger,
+            onNext = {
+                val transaction = D().beginTransaction()
+                transaction.b(R.id.container, it, "newsFeed")
+                transaction.i()
+                Tracking.tracker().logShow(Texts.k1())
+            }
+        )
+    }
+
+    // Picks the first feed slot whose type is "4".
+    private fun findBatteryInfo(): FeedSlots.Slot? {
+        var infoModel: FeedSlots.Slot? = null
+
+        AdConfigManager.config()?.feedSlots()?.let {
+            infoModel = if (it.first()?.type() == "4") {
+                it.first()
+            } else if (it.second()?.type() == "4") {
+                it.second()
+            } else if (it.third()?.type() == "4") {
+                it.third()
+            } else if (it.fourth()?.type() == "4") {
+                it.fourth()
+            } else {
+                null
+            }
+        }
+
+        return infoModel
+    }
+
+    private fun observeBatteryLevel() {
+        BatteryLiveData.get().observe(viewLifecycleOwner, object : Observer<BatteryInfo> {
+            override fun onChanged(input: BatteryInfo) {
+                val level = input.level()
+                if (level <= 0) {
+                    return
+                }
+
+                binding.batteryLevel.let {
+                    it.text = "$level%"
+                    it.visibility = View.VISIBLE
+                }
+
+                binding.batteryProgress.let {
+                    it.frame = max(58 * level / 100, 1)
+                    it.visibility = View.VISIBLE
+                }
+            }
+        })
+    }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        val anim = LottieAnim("", "")
+        RxLottieLoader(anim).compose(bindUntilDestroy()).subscribeBy(
+            onNext = { binding.batteryProgress.composition = it }
+        )
+    }
+
+    private fun showSettingsPopup(iconSettings: ImageView) {
+        E() ?: return
+
+        val easyPopup = EasyPopup.V()
+        easyPopup.Q(false)
+        easyPopup.N(requireContext(), R.layout.lsc__popupwindow_settings)
+        easyPopup.P(true)
+        easyPopup.X { contentView, popup ->
+            contentView.findViewById<View>(R.id.pw_item_close_news).setOnClickListener {
+                Tracking.tracker().logClick(Texts.l1())
+                popup.y()
+                showCloseDialog()
+            }
+        }
+        easyPopup.R {
+            Tracking.tracker().logClick(Texts.m1())
+            iconSettings.postDelayed({ iconSettings.isEnabled = true }, 200L)
+        }
+        easyPopup.p()
+        iconSettings.setOnClickListener {
+            if (!easyPopup.G()) {
+                Tracking.tracker().logClick(Texts.n1())
+                easyPopup.S(iconSettings, 2, 0)
+                iconSettings.isEnabled = false
+            } else {
+                Tracking.tracker().logClick(Texts.o1())
+                easyPopup.y()
+            }
+        }
+    }
+
+    private fun showCloseDialog() {
+        AlertDialog.Builder(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert).run {
+            l(R.string.Sure_Close_Smart_Charge)
+            d(R.string.Sure_Close_Smart_Charge_Hint)
+            setPositiveButton(R.string.yes_zh) { _, _ ->
+                LockSettings.setSmartChargeEnabled(false)
+                Toasts.show(this@BatteryChargeFragment, R.string.tip_smart_charge_closed)
+
+                activity?.let {
+                    if (it is BaseActivity) {
+                        it.finish()
+                        it.overridePendingTransition(0, 0)
+                    }
+                }
+            }
+            setNegativeButton(R.string.no_zh) { _, _ -> }
+            m()
+        }
+    }
+
+    private object ErrorLogger : (Throwable) -> Unit {
+        override fun invoke(e: Throwable) {
+            VLog.error(e, Texts.o3())
+        }
+    }
+
+    private inner class FragmentSourceProvider(private val source: FeedSource?) {
+        fun createFragmentObservable(): Observable<Fragment> {
+            val fragment: Fragment = this@BatteryChargeFragment
+            InplaceFeedOpener(fragment, fragment.requireActivity() as ViActivity)
+            val fragmentOb = FeedFragmentLoader(requireActivity(), "", resolveSource(), true).load().map { it.fragment() }
+            return fragmentOb
+        }
+
+        private fun resolveSource(): FeedSource {
+            return source ?: FeedSources.defaultSource().also {
+                Tracking.tracker().logEvent(Texts.F3())
+            }
+        }
+    }
+
+    companion object {
+        fun create(): BatteryChargeFragment {
+            return BatteryChargeFragment()
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package f.y.b.h.d.battery
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.base.lib.app.ui.page.BindingFragment
+import com.base.lib.app.ui.page.FeedPageManager
+import com.base.lib.app.ui.page.ViActivity
+import com.base.lib.app.util.log.Logs
+import com.news.screen.data.Analytics
+import com.news.screen.data.feed.FeedStore
+import com.news.screen.data.feed.model.FeedConfig
+import com.news.screen.data.feed.model.FeedSource
+import com.news.screen.route.page.FeedPage
+import com.news.screen.stream.builder.FeedBuilder
+import com.news.screen.ui.feed.DefaultFeed
+import com.news.screen.ui.feed.FeedFetcher
+import com.news.screen.ui.feed.ResourceIds
+import com.news.screen.ui.feed.databinding.LockscreenBinding
+import com.news.screen.ui.lock.AppLogger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+/**
+ * Fragment for the lock screen that hosts a news feed as a child fragment, plus close and open
+ * buttons whose bottom bar shows only when PARAM_SWITCH is true.
+ */
+class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
+
+    @SuppressLint("CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // May be null when no page config has type "4"; the builder receives that null as is.
+        val cfg = selectFeedConfig()
+        val builder = FeedBuilder(
+            cfg,
+            requireActivity(), needAction = false, needSearch = false,
+            needShadow = true
+        )
+        val source = builder.source()
+        // If the builder's fragment stream errors, fall back to loading the feed through
+        // FeedLoader with the same source, so one failure still yields a feed.
+        builder.newFragmentObservable.onErrorResumeNext {
+            FeedLoader(source).createFeedObservable()
+        }.compose(this.bindLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
+            Logs.error(it, "new load error")
+        }) {
+            // commitAllowingStateLoss lets the add go through even if the result arrives after
+            // state is saved, at the cost of losing it on restore.
+            childFragmentManager.beginTransaction().apply {
+                add(ResourceIds.container, it, "newsFeed")
+            }.commitAllowingStateLoss()
+            AppLogger.logger().info("add newsFeed")
+        }
+
+
+        binding.closeBtn.setOnClickListener { //返回
+            Analytics.onEvent("pop_close_click")
+            requireActivity().finish()
+        }
+        // A missing argument bundle or key counts as false, so the bottom bar stays hidden.
+        if ( arguments?.getBoolean(PARAM_SWITCH, false) == true) {
+            binding.lockBottomLyt.visibility = View.VISIBLE
+        } else {
+            binding.lockBottomLyt.visibility = View.GONE
+        }
+
+        binding.openBtn.setOnClickListener {//按钮 点击
+            val page = FeedPageManager.instance().current()
+            // Only a FeedPage has a router here; for any other current page the click does nothing
+            // and the activity stays open.
+            if (page is FeedPage) {
+                //点进去
+                Analytics.onEvent("pop_button_click")
+                val intent = Intent()
+                intent.data = Uri.parse("news")
+                page.router().open(requireContext(), intent)
+                //关闭
+                requireActivity().finish()
+            }
+        }
+    }
+
+
+    /**
+     * Checks the four page slots in order and returns the first whose type is "4", or null if none
+     * match or there is no current config.
+     */
+    fun selectFeedConfig(): FeedConfig.Page? {
+        return FeedStore.instance.current()?.config()?.run {
+            when {
+                first()?.type() == "4" -> first()
+                second()?.type() == "4" -> second()
+                third()?.type() == "4" -> third()
+                fourth()?.type() == "4" -> fourth()
+                else -> null
+            }
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): LockscreenBinding {
+        return LockscreenBinding.inflate(inflater, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPageShown() {
+        super.onPageShown()
+        Analytics.onEvent("pop_page_show")
+    }
+
+    inner class FeedLoader(val source: FeedSource?) {
+
+        /**
+         * Falls back to DefaultFeed.create() when no source was given, logging a warning each time
+         * this getter runs that way.
+         */
+        val instance: FeedSource
+            get() {
+                source?.let {
+                    return it
+                }
+                val defaultFeed = DefaultFeed.create()
+                AppLogger.logger().warn("news feed source is null. use default cfg!")
+                return defaultFeed
+            }
+
+        fun createFeedObservable(): Observable<Fragment> {
+
+            val feedClickListener = InplaceFeedOpener(
+                this@LockFeedFragment, requireActivity() as ViActivity
+            )
+
+            val fetcher = FeedFetcher(
+                this@LockFeedFragment.requireActivity(),
+                "", instance, isLockScreen = true
+            )
+            // The first argument is passed as an empty string, and each loaded result is mapped to
+            // its fragment.
+            return fetcher.load().map { it.fragment() }
+        }
+    }
+
+    companion object Factory {
+        const val PARAM_SWITCH = "switch_param"
+
+        /**
+         * Arguments go in a Bundle so the flag is restored when the system recreates the fragment.
+         */
+        fun newInstance(needSwitch: Boolean): LockFeedFragment {
+            val data = Bundle()
+            data.putBoolean(PARAM_SWITCH, needSwitch)
+            val frg = LockFeedFragment()
+            frg.arguments = data
+            return frg
+        }
+    }
+}
