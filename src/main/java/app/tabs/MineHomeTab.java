@@ -2,7 +2,7 @@ package app.tabs;
 
 import androidx.fragment.app.Fragment;
 
-import com.kit.base.core.stats.EventReporter;
+import app.analytics.EventReporter;
 import com.kit.base.route.fragment.FragmentRoute;
 import com.shell.app.main.R;
 import com.shell.app.main.nav.BottomTab;
@@ -16,7 +16,7 @@ public final class MineHomeTab extends BottomTab {
 
     @Override
     public void trackClick() {
-        EventReporter.report("nav_my_click");
+        EventReporter.instance.onEvent("nav_my_click");
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.kit.base.core.TabGuard;
 import com.kit.base.core.env.AuditMode;
-import com.kit.base.core.stats.EventReporter;
+import app.analytics.EventReporter;
 import com.kit.base.route.config.remote.ChannelRegistry;
 import com.kit.base.route.fragment.FragmentRoute;
 import com.lib.core.common.app.context.AppContext;
@@ -30,7 +30,7 @@ public class NewsTab extends BottomTab {
 
     @Override
     public void trackClick() {
-        EventReporter.report("nav_news_click");
+        EventReporter.instance.onEvent("nav_news_click");
     }
 
     @Override

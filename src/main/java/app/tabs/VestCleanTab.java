@@ -2,7 +2,7 @@ package app.tabs;
 
 import androidx.fragment.app.Fragment;
 
-import com.kit.base.core.stats.EventReporter;
+import app.analytics.EventReporter;
 import com.kit.base.route.fragment.FragmentRoute;
 import com.kit.base.service.clean.scan.ScanManager;
 import com.shell.app.main.R;
@@ -25,7 +25,7 @@ public final class VestCleanTab extends BottomTab {
      */
     @Override
     public void trackClick() {
-        EventReporter.report("nav_clean_click");
+        EventReporter.instance.onEvent("nav_clean_click");
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.core.app.databinding.MainBinding;
 import com.core.app.viewmodel.MainViewModel;
 import com.core.app.viewmodel.MainViewModelFactory;
 
-import com.frame.lib.event.EventTracker;
+import app.analytics.EventReporter;
 import com.frame.lib.module.track.AppTracker;
 import com.frame.lib.module.tab.TabPageHost;
 import com.frame.lib.module.tab.report.TabReporter;
@@ -52,7 +52,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.text.StringsKt;
 
 /**
  * Main tab host. It opens a deep link once the first tab is selected and turns local broadcasts
@@ -92,7 +91,7 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
         deepLinkUri = data != null ? data.toString() : null;
         AdLogger.Companion.d("MainActivity", "initData: mUri:" + deepLinkUri + " Bundle:" + savedInstanceState);
         AppTracker.INSTANCE.track(this);
-        EventTracker.INSTANCE.onEvent("app_home_show");
+        EventReporter.instance.onEvent("app_home_show");
         // When this receiver reports a code, the activity finishes. The code value is ignored.
         new KHReceiver(new KHReceiver.Callback() {
             @Override
@@ -100,7 +99,7 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
                 finish();
             }
         }).register(this);
-        getLifecycle().a(GuideLifecycle.Companion.getInstance());
+        getLifecycle().addObserver(GuideLifecycle.Companion.getInstance());
     }
 
     @Override
@@ -157,37 +156,37 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
         }
 
         AdLogger.Companion.d("MainActivity", "firstJump: uri:" + uri);
-        if (StringsKt.I(uri, "lottery", false, 2, null)) {
+        if (uri.contains("lottery")) {
             StatsReporter.INSTANCE.report(StatsType.LOTTERY);
             // Sent as a local broadcast so TabNavigationReceiver handles it, which also brings
             // this activity forward when it is not resumed.
             LocalBroadcastManager.getInstance(this)
-                    .d(new Intent("wifi_action_lottery_wheel"));
+                    .sendBroadcast(new Intent("wifi_action_lottery_wheel"));
             return;
         }
 
-        if (StringsKt.I(uri, "phrase", false, 2, null)) {
+        if (uri.contains("phrase")) {
             StatsReporter.INSTANCE.report(StatsType.PHRASE);
             LocalBroadcastManager.getInstance(this)
-                    .d(new Intent("wifi_action_phrase"));
+                    .sendBroadcast(new Intent("wifi_action_phrase"));
             return;
         }
 
-        if (StringsKt.I(uri, "scratchers", false, 2, null)) {
+        if (uri.contains("scratchers")) {
             StatsReporter.INSTANCE.report(StatsType.SCRATCH);
             LocalBroadcastManager.getInstance(this)
-                    .d(new Intent("wifi_action_lottery_card"));
+                    .sendBroadcast(new Intent("wifi_action_lottery_card"));
             return;
         }
 
         // This action switches to tab 200 in the receiver instead of routing to a page.
-        if (StringsKt.I(uri, "csy", false, 2, null)) {
+        if (uri.contains("csy")) {
             LocalBroadcastManager.getInstance(this)
-                    .d(new Intent("wifi_action_money"));
+                    .sendBroadcast(new Intent("wifi_action_money"));
             return;
         }
 
-        if (StringsKt.I(uri, "redvideo", false, 2, null)) {
+        if (uri.contains("redvideo")) {
             RedVideoManager.Companion.getInstance().open(this);
             return;
         }

@@ -12,30 +12,30 @@ import lib.platform.core.route.deeplink.DeepLinkRegistry;
 public final class GameDeepLinkCallback implements IAppCallback {
    @Override
    public void attachBaseContext(Application application, Context context) {
-      Intrinsics.f(application, "application");
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(application, "application");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    @Override
    public void onCreate(Application application) {
-      Intrinsics.f(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
       // Maps each game deep link key to its route path
       DeepLinkRegistry.Companion.getInstance().register("lottery", "/lottery/main").register("phrase", "/phrase/main").register("scratch", "/scratchers/pages/main").register("redpacket", "/desktop/redpacket");
    }
 
    @Override
    public void onLowMemory(Application application) {
-      Intrinsics.f(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
    }
 
    @Override
    public void onTerminate(Application application) {
-      Intrinsics.f(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
    }
 
    @Override
    public void onTrimMemory(Application application, int level) {
-      Intrinsics.f(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
    }
 
    @Override

@@ -14,7 +14,7 @@ class PhraseActivity : BaseActivity() {
         // Injection runs first so any routed fields are filled before use.
         ARouter.getInstance().inject(this)
         StatusBarHelper.applyStatusBarColor(
-            this, ContextCompat.c(this, R.color.PhraseStatusBar)
+            this, ContextCompat.getColor(this, R.color.PhraseStatusBar)
         )
 
         // Shows the phrase fragment as the whole content of this activity
@@ -22,7 +22,7 @@ class PhraseActivity : BaseActivity() {
             .build("/phrase/new").navigation() as Fragment
         // The fragment's simple class name is its tag, so it can be looked up by that name.
         supportFragmentManager.beginTransaction()
-            .r(android.R.id.content, fragment, fragment.javaClass.simpleName)
-            .h()
+            .replace(android.R.id.content, fragment, fragment.javaClass.simpleName)
+            .commit()
     }
 }

@@ -39,9 +39,8 @@ public final class SplashActivity extends BaseActivity {
         ImageLoader loader = ImageLoader.INSTANCE.getLoader();
         SplashBinding splashBinding = this.splashBinding;
         ImageView imageView = splashBinding.splashIconIv;
-        // The icon is loaded with an 8dp value. The trailing 56 and null are the defaults mask and
-        // marker of the Kotlin default-argument call.
-        ImageLoader.loadInto$default(loader, imageView, com.uktandroidgic.mlctssquare.R.mipmap.icon, org.common.dimen.DensityUtil.dp(this, 8), 0, 0, 0, 56, null);
+        // The icon is loaded with an 8dp value.
+        loader.loadInto(imageView, com.uktandroidgic.mlctssquare.R.mipmap.icon, org.common.dimen.DensityUtil.dp(this, 8));
         WindowStyler windowStyler = WindowStyler.INSTANCE;
         Window window = getWindow();
         windowStyler.applySplashStyle(window);

@@ -1,0 +1,55 @@
+package com.vellafen.wifispeed;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.core.app.databinding.MainBinding;
+import com.core.app.databinding.SplashBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+/**
+ * Layout -> hand-written binding class. A layout's root carries the tag "layout/NAME_0", as the
+ * data binding compiler writes it.
+ */
+public class AppDataBinderMapper extends DataBinderMapper {
+    private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new HashMap<>();
+    private static final Map<String, Integer> LAYOUTS = new HashMap<>();
+
+    static {
+        add(R.layout.activity_splash, "activity_splash", SplashBinding::new);
+        add(R.layout.activity_main, "activity_main", MainBinding::new);
+    }
+
+    private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {
+        BINDINGS.put(layoutId, binding);
+        LAYOUTS.put("layout/" + name + "_0", layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding = BINDINGS.get(layoutId);
+        return binding == null ? null : binding.apply(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = LAYOUTS.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.vellafen.wifispeed.manager
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+/** The user guide's observer of the main screen's lifecycle (the first commit gives it no steps). */
+class GuideLifecycle private constructor() : DefaultLifecycleObserver {
+    companion object {
+        private val instance = GuideLifecycle()
+
+        fun getInstance(): GuideLifecycle = instance
+    }
+}
