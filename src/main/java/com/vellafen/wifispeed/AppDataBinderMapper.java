@@ -24,6 +24,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
     static {
         add(R.layout.activity_splash, "activity_splash", SplashBinding::new);
         add(R.layout.activity_main, "activity_main", MainBinding::new);
+        // ads
+
+        // stats, wifi
+
+        // search
+
+        // lock screen, news
+
+        // magic camera, photo
+
+        // change background
+
+        // vest dialogs
+
+        // wallpaper
+
+        // lottery
+
+        // calendar
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {

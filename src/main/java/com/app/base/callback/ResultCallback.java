@@ -1,0 +1,8 @@
+package com.app.base.callback;
+
+/**
+ * Receives one result.
+ */
+public interface ResultCallback<T> {
+    void accept(T result);
+}
