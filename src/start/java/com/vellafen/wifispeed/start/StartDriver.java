@@ -3,6 +3,7 @@ package com.vellafen.wifispeed.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -18,10 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start command's driver (mvn -q -Pstart test): plays the device. It launches the manifest's
@@ -41,22 +47,35 @@ public class StartDriver {
             Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         String uri = System.getProperty("uri");
-        Intent intent = uri == null || uri.isEmpty()
+        Intent launch = uri == null || uri.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
+        // what the Application started at its start comes first, then the launch
+        Deque<Intent> pending = new ArrayDeque<>();
+        settle(app, pending);
+        pending.add(launch);
         Activity shown = null;
-        for (int i = 0; intent != null && i < 10; i++) {
+        Map<Class<?>, ActivityController<? extends Activity>> running = new HashMap<>();
+        for (int i = 0; !pending.isEmpty() && i < 10; i++) {
+            Intent intent = pending.poll();
             if (intent.getComponent() == null) {
                 intent.setComponent(intent.resolveActivity(app.getPackageManager()));
             }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== started " + cls.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            ActivityController<? extends Activity> controller = running.get(cls);
+            int launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            if (controller != null && launchMode != ActivityInfo.LAUNCH_MULTIPLE && !controller.get().isFinishing()) {
+                controller.newIntent(intent); // a single-top/single-task activity gets the intent anew
+            } else {
+                controller = Robolectric.buildActivity(cls, intent).setup();
+                running.put(cls, controller);
+            }
+            Activity activity = controller.get();
+            settle(app, pending);
             if (!activity.isFinishing()) {
                 shown = activity;
             }
-            intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
         if (shown == null) {
             System.out.println("== no screen is shown");
@@ -73,6 +92,17 @@ public class StartDriver {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("== saved " + shot);
+        }
+    }
+
+    /** Lets the main looper and the app's background work (ARouter's) run, then queues what was started. */
+    private static void settle(Application app, Deque<Intent> pending) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        for (Intent next = Shadows.shadowOf(app).getNextStartedActivity(); next != null; next = Shadows.shadowOf(app).getNextStartedActivity()) {
+            pending.add(next);
         }
     }
 

@@ -14,7 +14,12 @@ public final class ChannelRegistry {
         return CHANNELS.get(channelId);
     }
 
+    /** Configures a channel; null removes it. */
     public static void put(String channelId, Object channel) {
-        CHANNELS.put(channelId, channel);
+        if (channel == null) {
+            CHANNELS.remove(channelId);
+        } else {
+            CHANNELS.put(channelId, channel);
+        }
     }
 }
