@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
+import com.tool.calendar.databinding.FragmentCalendarBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // lottery
 
         // calendar
+        add(R.layout.fragment_calendar, "fragment_calendar", FragmentCalendarBinding::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {

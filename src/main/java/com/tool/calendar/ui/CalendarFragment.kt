@@ -17,8 +17,8 @@ import ad.dialog.OpenAdDialog
 import com.base.app.common.RouteHelper
 import com.base.app.common.config.NewsConfig
 import com.base.mvvm.ui.fragment.BaseVmFragment
-import com.base.sdk.ad.core.model.state.AdStatus
-import com.base.sdk.callback.ResultCallback
+import com.app.base.ads.core.model.info.AdStatus
+import com.app.base.callback.ResultCallback
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
@@ -35,7 +35,7 @@ import com.calendar.core.viewmodel.CalendarViewModel
 import com.calendar.core.viewmodel.CalendarViewModelFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.common.lib.util.log.core.LogUtil
+import com.lib.core.common.util.log.Logger
 import com.news.sdk.net.helper.NewsNetWorkHelper
 import com.tool.calendar.R
 import com.tool.calendar.data.entity.BaseEntity
@@ -60,7 +60,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         loadViewModelData()
         // Fills the adapter with the default row list; updateItem can only find a row once it is
         // in this list, so rows are addressed by type, not by position.
-        adapter.m0(constellationList)
+        adapter.setList(constellationList)
     }
 
     override fun initView() {
@@ -98,12 +98,12 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
             updateItem(0, null)
         })
         CalendarStore.selectedConstellation.observe(this, {
-            adapter.l()
+            adapter.notifyDataSetChanged()
         })
 
         //黄历
         mViewModel.yellowCalendarData.observe(this) {
-            LogUtil.log("---收到黄历数据--${it.toString()}")
+            Logger.debug("---收到黄历数据--${it.toString()}")
             updateItem(1, it)
         }
         //运势数据
@@ -112,7 +112,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         }
         //知识变化
         mViewModel.knowledgeData.observe(this) {
-            LogUtil.log("KNOWLEDGE_TYPE: $it")
+            Logger.debug("KNOWLEDGE_TYPE: $it")
             updateItem(4, it)
         }
         mViewModel.loadingData.observe(this) {
@@ -131,23 +131,23 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
 
         //对应类型的数据
         adapter
-            .R()
+            .data
             .filterIndexed { idx, data -> ((data as CalendarItem).type == type).apply {
                if (this){
                    index = idx
                }
             } }
         if (index != -1) {
-            val changeData = adapter.R()[index] as CalendarItem
+            val changeData = adapter.data[index] as CalendarItem
             changeData.data = entity
             // Rebinds only the matched position, which with itemAnimator set to null avoids a
             // change animation on every data update.
-            adapter.k0(index, changeData)
+            adapter.setData(index, changeData)
         }
     }
 
     private fun setTimeMode(came: Boolean, clRoot: View) {
-        pvDateChoose.C(came)
+        pvDateChoose.setLunarCalendar(came)
         // Mode true widens the year column to 1.4 and narrows the others to 0.8; mode false resets
         // all columns to 1.
         setPickerWeights(clRoot,if (came) 1.4f else 1f, if (came) 0.8f else 1f)
@@ -155,7 +155,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
 
     private val adapter: CalendarAdapter by lazy {
         CalendarAdapter(this).apply {
-            G(R.id.time_iv, R.id.cl_constellation, R.id.ll_knowledge_change, R.id.yellow_logo)
+            addChildClickViewIds(R.id.time_iv, R.id.cl_constellation, R.id.ll_knowledge_change, R.id.yellow_logo)
             setOnItemChildClickListener(this@CalendarFragment)
         }
     }
@@ -191,11 +191,11 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
                 if (options1 < 0 && options1 >= mViewModel.constellations.size) return@OnOptionsSelectListener
                 // The name sent for luck requests is the first three characters of the entry; an
                 // entry shorter than three characters throws here.
-                mViewModel.constellationName.o(mViewModel.constellations[options1].substring(0, 3))
+                mViewModel.constellationName.setValue(mViewModel.constellations[options1].substring(0, 3))
                 mViewModel.requestLuck()
                 // The full entry is stored, unlike the three-character name passed to the view
                 // model above.
-                CalendarStore.selectedConstellation.o(mViewModel.constellations[options1])
+                CalendarStore.selectedConstellation.setValue(mViewModel.constellations[options1])
             }).apply {
                 setLayoutRes(
                     R.layout.pickerview_constellation,
@@ -204,12 +204,12 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
                     val tvConfirm: TextView = it.findViewById(R.id.tv_pickerview_confirm)
                     spaceStarView = it.findViewById(R.id.sp_guide_view)
                     tvCancel.setOnClickListener {
-                        pvStarChoose.f()
+                        pvStarChoose.dismiss()
                     }
                     tvConfirm.setOnClickListener {
                         // 执行确定操作
-                        pvStarChoose.y()
-                        pvStarChoose.f()
+                        pvStarChoose.returnData()
+                        pvStarChoose.dismiss()
                     }
                 }
             }.build<Any>()
@@ -224,7 +224,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         mBinding.refreshing.setOnRefreshListener {
             // The spinner is cleared at once; progress is not tied to the luck request completing.
             mBinding.refreshing.isRefreshing = false
-            adapter.l()
+            adapter.notifyDataSetChanged()
             mViewModel.requestLuck()
         }
         mBinding.aboutIv.setOnClickListener {
@@ -247,9 +247,9 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
                     parentFragmentManager.beginTransaction().apply {
                         // Uses the parent fragment manager, so the news fragment is hosted outside
                         // this fragment's child manager.
-                        q(R.id.calendar_news, it)
-                        w(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                        h()
+                        replace(R.id.calendar_news, it)
+                        setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                        commit()
                     }
                 })
 
@@ -294,9 +294,9 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
             .apply {
                 setDate(selectedDate)
                 setRangDate(startDate, endDate)
-                b(18)
+                setContentTextSize(18)
                 setLineSpacingMultiplier(3f)
-                d(Calendar.DAY_OF_MONTH)
+                setItemVisibleCount(5)
                 setLayoutRes(
                     R.layout.pickerview_calendar,
                     object : CustomListener {
@@ -319,12 +319,12 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
                                 setTimeMode(false,v)
                             }
                             tvCancel.setOnClickListener {
-                                pvDateChoose.f()
+                                pvDateChoose.dismiss()
                             }
                             tvConfirm.setOnClickListener {
                                 // 执行确定操作
-                                pvDateChoose.A()
-                                pvDateChoose.f()
+                                pvDateChoose.returnData()
+                                pvDateChoose.dismiss()
                             }
                         }
                     })
@@ -360,13 +360,13 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
     }
 
     private fun showKnowledgeAd(){
-        OpenAdDialog.Builder.createWithName("jkzs_plaque", callback = object : ResultCallback<AdStatus>{
-            override fun onResult(adStatus: AdStatus) {
+        OpenAdDialog.factory.create("jkzs_plaque", true, object : ResultCallback<AdStatus>{
+            override fun accept(adStatus: AdStatus) {
                 // Runs for every ad result status, so knowledge refreshes whether or not the ad
                 // was shown.
                 refreshData()
             }
-        }).T2(parentFragmentManager,"AdD")
+        }).show(parentFragmentManager,"AdD")
     }
 
     private fun openAboutPage(){
@@ -402,15 +402,15 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
             this.time = date
             // Publishing the date triggers the selectedDate observer, which redraws the header and
             // syncs the picker.
-            CalendarStore.selectedDate.m(CalendarDate.from(this))
+            CalendarStore.selectedDate.postValue(CalendarDate.from(this))
         }
     }
 
-    override fun v2() {
-        super.v2()
+    override fun onResume() {
+        super.onResume()
         // Yellow calendar data is requested only once a date has been selected; luck is always
         // requested.
-        val chooseDate = CalendarStore.selectedDate.f()
+        val chooseDate = CalendarStore.selectedDate.value
         if (chooseDate != null) {
             mViewModel.requestYellowCalendar(chooseDate.dateKey)
         }
@@ -424,9 +424,9 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
             // Reassigning the same params makes the view request a new layout with the changed
             // height.
             spaceStarView.layoutParams = spaceStarView.layoutParams
-            pvStarChoose.u()
+            pvStarChoose.show()
         }else{
-            pvStarChoose.u()
+            pvStarChoose.show()
         }
     }
 
@@ -434,14 +434,14 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         if (activity?.let { ScreenBarHelper.hasScreenBar(it) }!!){
             (spaceTimeView.layoutParams as ViewGroup.LayoutParams).height = activity?.let { ScreenBarHelper.screenBarHeight(it) }!!
             spaceTimeView.layoutParams = spaceTimeView.layoutParams
-            pvDateChoose.u()
+            pvDateChoose.show()
         }else{
-            pvDateChoose.u()
+            pvDateChoose.show()
         }
     }
     private fun refreshData(){
         // Sets loading first so the observer shows the loading state before the request starts.
-        mViewModel.loadingData.o(true)
+        mViewModel.loadingData.setValue(true)
         mViewModel.requestKnowledge()
     }
 }
