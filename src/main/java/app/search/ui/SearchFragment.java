@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.vellafen.module.dazibao.ui.search.SearchActivity;
 
 import app.databinding.LayoutSearchingBinding;
-import base.adapter.MultiItemAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import base.data.GlobalStore;
 import base.result.Resource;
 import base.ui.BackNavigator;
@@ -25,22 +25,27 @@ import base.ui.HostActivity;
 import base.ui.UiMetrics;
 import base.util.KeyboardUtils;
 import base.util.drawable.SpaceDrawable;
-import core.callback.ResultCallback;
-import e.q.a0;
-import e.q.l0;
+import com.app.base.callback.ResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l.z.d.y;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class SearchFragment extends BindingFragment<LayoutSearchingBinding> {
     public static final SearchFragmentFactory Companion = new SearchFragmentFactory(null);
     public HashMap viewCache;
-    public final MultiItemAdapter keyAdapter = new MultiItemAdapter(0, null, null, 7, null);
-    public final l.e_2 searchViewModel = l.g_2.b(new SearchViewModelInitializer());
+    public final MultiTypeAdapter keyAdapter = new MultiTypeAdapter();
+    public final Lazy searchViewModel = LazyKt.lazy(new SearchViewModelInitializer());
 
-    public static final MultiItemAdapter keyAdapterOf(SearchFragment searchFragment) {
+    public static final MultiTypeAdapter keyAdapterOf(SearchFragment searchFragment) {
         return searchFragment.keyAdapter;
     }
 
@@ -49,8 +54,8 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         getBinding().setViewModel(getSearchViewModel());
         // A non-empty CharSequence stored globally under "searchKey" pre-fills the input; anything
         // else, including an empty string, leaves the current text alone.
@@ -61,13 +66,13 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
             charSequence = charSequence2;
         }
         if (charSequence != null) {
-            getSearchViewModel().getSearchText().o(charSequence);
+            getSearchViewModel().getSearchText().setValue(charSequence);
         }
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed and
         // no duplicate observers survive a view rebuild.
-        getSearchViewModel().getHotKeys().i(j0(), new a0() {
+        getSearchViewModel().getHotKeys().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void d(Object obj) {
+            public final void onChanged(Object obj) {
                 SearchFragment.onHotKeysChanged(SearchFragment.this, (Resource) obj);
             }
         });
@@ -79,14 +84,14 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         public SearchFragmentFactory() {
         }
 
-        public SearchFragmentFactory(l.z.d.g_2 marker) {
+        public SearchFragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final SearchFragment newInstance() {
             SearchFragment searchFragment = new SearchFragment();
             Bundle bundle = new Bundle();
-            searchFragment.S1(bundle);
+            searchFragment.setArguments(bundle);
             return searchFragment;
         }
     }
@@ -94,7 +99,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
     public static final void onHotKeysChanged(SearchFragment searchFragment, Resource resource) {
         // Only success changes the key list; loading and failure leave the current keys shown.
         if (resource instanceof Resource.Success) {
-            searchFragment.keyAdapter.T((List) ((Resource.Success) resource).getData());
+            searchFragment.keyAdapter.setItems((List) ((Resource.Success) resource).getData());
         } else if (resource instanceof Resource.Loading) {
         } else {
             if (resource instanceof Resource.Failure) {
@@ -102,14 +107,14 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         }
     }
 
-    public final class SearchViewModelInitializer extends l.z.d.m_2<SearchViewModel> implements l.z.c.a<SearchViewModel> {
+    public final class SearchViewModelInitializer extends Lambda<SearchViewModel> implements Function0<SearchViewModel> {
         public SearchViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final SearchViewModel b() {
-            SearchViewModel searchViewModel = (SearchViewModel) new l0(J1()).a(SearchViewModel.class);
+        public final SearchViewModel invoke() {
+            SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
             return searchViewModel;
         }
     }
@@ -133,8 +138,8 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -173,26 +178,26 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         });
         // Registers the adapter for SearchKey items; clicking a key searches for its text straight
         // away.
-        this.keyAdapter.M(y.b(SearchKey.class), new SearchKeysAdapter(new ResultCallback<SearchKey>() {
+        this.keyAdapter.register(SearchKey.class, new SearchKeysAdapter(new ResultCallback<SearchKey>() {
             @Override
-            public final void onResult(SearchKey searchKey) {
+            public final void accept(SearchKey searchKey) {
                 SearchFragment.onSearchKeyClicked(SearchFragment.this, searchKey);
             }
         }));
         RecyclerView recyclerView = getBinding().keyList;
         // Flexbox lays the keys out as wrapping tags rather than a single column.
-        recyclerView.setLayoutManager(new FlexboxLayoutManager(K1(), 0, 1));
-        FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(K1());
+        recyclerView.setLayoutManager(new FlexboxLayoutManager(requireContext(), 0, 1));
+        FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(requireContext());
         // The spacer drawable sets the gap between tags, horizontally and vertically.
-        flexboxItemDecoration.o(new SpaceDrawable(UiMetrics.INSTANCE.itemSpacing()));
-        recyclerView.i(flexboxItemDecoration);
+        flexboxItemDecoration.setDrawable(new SpaceDrawable(UiMetrics.INSTANCE.itemSpacing()));
+        recyclerView.addItemDecoration(flexboxItemDecoration);
         // Lets items draw into the list padding so the tags are not clipped at the edges.
         recyclerView.setClipToPadding(false);
         recyclerView.setAdapter(this.keyAdapter);
     }
 
     public static final void onBackClicked(SearchFragment searchFragment, View view) {
-        Object x = searchFragment.x();
+        Object x = searchFragment.getActivity();
         if (!(x instanceof HostActivity)) {
             x = null;
         }
@@ -205,12 +210,12 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
     public static final void onSearchClicked(SearchFragment searchFragment, View view) {
         CharSequence trimmed;
         Object fallback;
-        CharSequence charSequence = (CharSequence) SearchFragment.searchViewModelOf(searchFragment).getSearchText().f();
+        CharSequence charSequence = (CharSequence) SearchFragment.searchViewModelOf(searchFragment).getSearchText().getValue();
         CharSequence charSequence2 = null;
         if (charSequence != null) {
             // The text is trimmed first, so input of only spaces counts as empty and no search
             // happens.
-            trimmed = l.f0.o_2.I0(charSequence);
+            trimmed = StringsKt.trim(charSequence);
         } else {
             trimmed = null;
         }
@@ -218,7 +223,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
             charSequence2 = trimmed;
         }
         if (charSequence2 != null) {
-            Object x = searchFragment.x();
+            Object x = searchFragment.getActivity();
             // A search needs a SearchActivity host; under any other host the click is ignored.
             if ((x instanceof SearchActivity)) {
                 fallback = x;
@@ -234,7 +239,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
 
     public static final void onHotBoardClicked(SearchFragment searchFragment, View view) {
         Object fallback;
-        Object x = searchFragment.x();
+        Object x = searchFragment.getActivity();
         if (!(x instanceof SearchActivity)) {
             x = null;
         }
@@ -248,7 +253,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
 
     public static final void onSearchKeyClicked(SearchFragment searchFragment, SearchKey searchKey) {
         Object fallback;
-        Object x = searchFragment.x();
+        Object x = searchFragment.getActivity();
         if (!(x instanceof SearchActivity)) {
             x = null;
         }

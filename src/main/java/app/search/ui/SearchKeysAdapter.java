@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import app.databinding.ItemSearchKeysBinding;
 import base.adapter.BindingViewHolder;
-import core.callback.ResultCallback;
-import f.j.a.d_2;
+import com.app.base.callback.ResultCallback;
+import com.drakeet.multitype.ItemViewBinder;
 
-public final class SearchKeysAdapter extends d_2<SearchKey, SearchKeysAdapter.KeyViewHolder> {
+public final class SearchKeysAdapter extends ItemViewBinder<SearchKey, SearchKeysAdapter.KeyViewHolder> {
     public final ResultCallback<SearchKey> onKeyClicked;
 
 
@@ -22,14 +22,14 @@ public final class SearchKeysAdapter extends d_2<SearchKey, SearchKeysAdapter.Ke
     }
 
     @Override
-    public void d(KeyViewHolder holder, SearchKey item) {
+    public void onBindViewHolder(KeyViewHolder holder, SearchKey item) {
         // Binds the item together with the position the base adapter reports for this holder; this
         // holder's bind ignores the position.
-        holder.bind(item, c(holder));
+        holder.bind(item, holder.getBindingAdapterPosition());
     }
 
     @Override
-    public KeyViewHolder l(LayoutInflater inflater, ViewGroup parent) {
+    public KeyViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         ItemSearchKeysBinding binding = ItemSearchKeysBinding.inflate(inflater, parent, false);
         return new KeyViewHolder(binding);
     }
@@ -45,10 +45,10 @@ public final class SearchKeysAdapter extends d_2<SearchKey, SearchKeysAdapter.Ke
             getBinding().setItem(item);
             // The whole row is the click target, and the holder itself is the listener, so
             // rebinding a recycled row only replaces the item, not the listener.
-            getBinding().X().setOnClickListener(this);
+            getBinding().getRoot().setOnClickListener(this);
             // Applies the new item to the views at once, so a recycled row never shows the
             // previous key for a frame.
-            getBinding().S();
+            getBinding().executePendingBindings();
         }
 
         @Override
@@ -57,7 +57,7 @@ public final class SearchKeysAdapter extends d_2<SearchKey, SearchKeysAdapter.Ke
             // The binding's item can be null before the first bind; clicks on such a row are
             // dropped rather than passed to the callback.
             if (key != null) {
-                getOnKeyClicked().onResult(key);
+                getOnKeyClicked().accept(key);
             }
         }
     }

@@ -13,25 +13,31 @@ import app.databinding.LayoutSearchResultBinding;
 import base.ui.BackNavigator;
 import base.ui.BindingFragment;
 import base.ui.HostActivity;
-import e.q.l0;
+import androidx.lifecycle.ViewModelProvider;
 import web.WebViewModel;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 public final class WebSearchFragment extends BindingFragment<LayoutSearchResultBinding> {
     public static final WebFragmentFactory Companion = new WebFragmentFactory(null);
     public HashMap viewCache;
-    public final l.e_2 webViewModel = l.g_2.b(new WebViewModelInitializer());
-    public final l.e_2 searchViewModel = l.g_2.b(new SearchViewModelInitializer());
+    public final Lazy webViewModel = LazyKt.lazy(new WebViewModelInitializer());
+    public final Lazy searchViewModel = LazyKt.lazy(new SearchViewModelInitializer());
 
     public static final WebViewModel webViewModelOf(WebSearchFragment webSearchFragment) {
         return webSearchFragment.getWebViewModel();
     }
 
     @Override
-    public void B0(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         String str;
-        super.B0(bundle);
+        super.onActivityCreated(bundle);
         Toolbar toolbar = getBinding().titleBar;
         // The title reads "back" and works as the back control wired up in initView.
         toolbar.setTitle("返回");
@@ -40,7 +46,7 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         webViewModel.setupWebView(webView, "", null, false);
         // The keyword comes from the activity-scoped search model shared with the search screen,
         // not from the "searchKey" argument set by newInstance.
-        CharSequence charSequence = (CharSequence) getSearchViewModel().getSearchText().f();
+        CharSequence charSequence = (CharSequence) getSearchViewModel().getSearchText().getValue();
         // A missing search text becomes "", which buildSearchUrl maps to the hot board page.
         if (charSequence == null || (str = charSequence.toString()) == null) {
             str = "";
@@ -60,17 +66,17 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         public WebFragmentFactory() {
         }
 
-        public WebFragmentFactory(l.z.d.g_2 marker) {
+        public WebFragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final WebSearchFragment newInstance(String str) {
             Bundle bundle = new Bundle();
-            // Stored under "searchKey"; B0 in this class reads the shared search text instead of
-            // this argument.
+            // Stored under "searchKey"; onActivityCreated in this class reads the shared search text
+            // instead of this argument.
             bundle.putString("searchKey", str);
             WebSearchFragment webSearchFragment = new WebSearchFragment();
-            webSearchFragment.S1(bundle);
+            webSearchFragment.setArguments(bundle);
             return webSearchFragment;
         }
     }
@@ -81,30 +87,30 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         webViewModel.reloadPage(webView);
     }
 
-    public final class WebViewModelInitializer extends l.z.d.m_2<WebViewModel> implements l.z.c.a<WebViewModel> {
+    public final class WebViewModelInitializer extends Lambda<WebViewModel> implements Function0<WebViewModel> {
         public WebViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final WebViewModel b() {
+        public final WebViewModel invoke() {
             // Scoped to the host activity, so the web model outlives this fragment and is shared
             // with any other fragment of that activity that asks for it.
-            WebViewModel webViewModel = (WebViewModel) new l0(J1(), new l0.d_2()).a(WebViewModel.class);
+            WebViewModel webViewModel = (WebViewModel) new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WebViewModel.class);
             return webViewModel;
         }
     }
 
-    public final class SearchViewModelInitializer extends l.z.d.m_2<SearchViewModel> implements l.z.c.a<SearchViewModel> {
+    public final class SearchViewModelInitializer extends Lambda<SearchViewModel> implements Function0<SearchViewModel> {
         public SearchViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final SearchViewModel b() {
+        public final SearchViewModel invoke() {
             // Same activity-scoped instance that SearchFragment uses, which is how the typed text
             // reaches this screen.
-            SearchViewModel searchViewModel = (SearchViewModel) new l0(J1()).a(SearchViewModel.class);
+            SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
             return searchViewModel;
         }
     }
@@ -130,8 +136,8 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Loading is stopped before destroy so no callbacks arrive for a torn-down view; any
             // exception from either call is swallowed so the cache below is still cleared.
@@ -168,7 +174,7 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         if (WebSearchFragment.webViewModelOf(webSearchFragment).handleBack(webSearchFragment.getBinding().webView)) {
             return;
         }
-        Object x = webSearchFragment.x();
+        Object x = webSearchFragment.getActivity();
         // Only a HostActivity can navigate back; any other host, or none, makes this click do
         // nothing.
         if (!(x instanceof HostActivity)) {

@@ -6,6 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.ItemSearchKeysBinding;
+import app.databinding.LayoutSearchResultBinding;
+import app.databinding.LayoutSearchingBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
 
@@ -29,6 +32,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // stats, wifi
 
         // search
+        add(R.layout.layout_searching, "layout_searching", LayoutSearchingBinding::new);
+        add(R.layout.layout_search_result, "layout_search_result", LayoutSearchResultBinding::new);
+        add(R.layout.item_search_keys, "item_search_keys", ItemSearchKeysBinding::new);
 
         // lock screen, news
 

@@ -11,7 +11,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewsBinding extends ViewDataBinding {
     protected ViewsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        this(component, root, 0);
+    }
+
+    /** For a binding that observes localFieldCount observables (LiveData) of its variables. */
+    protected ViewsBinding(DataBindingComponent component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
         root.setTag(null);
         setRootTag(root);
     }

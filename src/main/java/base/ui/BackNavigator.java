@@ -1,0 +1,6 @@
+package base.ui;
+
+/** Goes one step back in a screen's own navigation. */
+public interface BackNavigator {
+    void goBack();
+}
