@@ -16,6 +16,8 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ViewDataBinding;
 
+import app.analytics.EventReporter;
+
 import com.app.adext.option.ShowOptions;
 import com.app.base.ads.core.AdConfigManager;
 import com.app.base.ads.core.AdManager;
@@ -27,11 +29,10 @@ import com.app.base.ads.core.view.AdContainer;
 import com.app.base.callback.ResultCallback;
 import com.app.open.R;
 import com.app.open.databinding.OpenDialogAdBinding;
-import com.app.open.util.AdLogger;
-import com.app.open.util.WindowHelper;
 import com.lib.common.res.text.table.StringTable;
 import com.lib.common.ui.dialog.BaseBindingDialog;
-import com.track.event.api.EventReporter;
+import com.core.kit.util.AdLogger;
+import com.core.kit.util.WindowStyler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -214,7 +215,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
 
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -224,7 +225,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
 
@@ -251,7 +252,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowHelper.INSTANCE.setup(window);
+                WindowStyler.INSTANCE.applyWindowStyle(window);
             }
         }
 
@@ -260,21 +261,21 @@ public final class OpenAdDialog extends BaseBindingDialog {
         Bundle bundle = this.getArguments();
 
         if (bundle == null) {
-            AdLogger.INSTANCE.log(LOG_TAG, "onViewCreated error: bundle is null");
+            AdLogger.Companion.d(LOG_TAG, "onViewCreated error: bundle is null");
         } else {
             // Arguments override the field defaults; a missing name becomes "" and a missing wait
             // flag becomes true.
             String adNameTemp = bundle.getString(BUNDLE_AD_NAME, "");
             adName = adNameTemp;
             waitLoad = bundle.getBoolean(BUNDLE_WAIT_LOAD, true);
-            AdLogger.INSTANCE.log(LOG_TAG, "onViewCreated: mAdName:" + adName + " mWaitLoad:" + waitLoad);
+            AdLogger.Companion.d(LOG_TAG, "onViewCreated: mAdName:" + adName + " mWaitLoad:" + waitLoad);
 
             // An empty name cannot identify an ad position, so the dialog closes without trying to
             // show.
             if (adName.length() == 0) {
-                AdLogger.INSTANCE.log(LOG_TAG, "onViewCreated error: mAdName is null");
+                AdLogger.Companion.d(LOG_TAG, "onViewCreated error: mAdName is null");
             } else if (!waitLoad && !AdManager.Companion.getInstance().hasCache(adName)) {
-                AdLogger.INSTANCE.log(LOG_TAG, "onViewCreated error: mWaitLoad is false and no cache ad");
+                AdLogger.Companion.d(LOG_TAG, "onViewCreated error: mWaitLoad is false and no cache ad");
                 AdManager.Companion.getInstance().preload(adName);
             } else {
                 valid = true;
@@ -286,7 +287,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
             // -2 marks a close without a shown ad; the same code is used when the user taps
             // outside.
             setResultCode(-2);
-            p2();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -304,11 +305,11 @@ public final class OpenAdDialog extends BaseBindingDialog {
                 new ResultCallback<AdResult<AdInfo>>() {
                     @Override
                     public final void accept(@NonNull AdResult<AdInfo> result) {
-                        AdLogger.INSTANCE.log(LOG_TAG, StringTable.logPrefix() + ": dStatus:" + result);
+                        AdLogger.Companion.d(LOG_TAG, StringTable.logPrefix() + ": dStatus:" + result);
                         // A finishing or destroyed host gets no callback; the dialog is only
                         // closed.
                         if (requireActivity().isFinishing() || requireActivity().isDestroyed()) {
-                            p2();
+                            dismissAllowingStateLoss();
                             return;
                         }
                         // Every status reaches the caller before the dialog reacts to it.
@@ -328,7 +329,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
                                 // Clearing consumer first stops onDismiss from reporting a second
                                 // ERROR after the real result was delivered.
                                 consumer = null;
-                                p2();
+                                dismissAllowingStateLoss();
                                 break;
                             default:
                                 break;
@@ -354,7 +355,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
         AdManager.Companion adManager = AdManager.Companion;
         map.put("ecpms", adManager.getInstance().getEcpmList(adName).toString());
         map.put("ecpm", String.valueOf(adManager.getInstance().getEcpm(adName)));
-        EventReporter.INSTANCE.report("ad_show_ecpm", map);
+        EventReporter.instance.onEvent("ad_show_ecpm", map);
     }
 
 
@@ -362,11 +363,11 @@ public final class OpenAdDialog extends BaseBindingDialog {
         binding.outsideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AdLogger.INSTANCE.log(LOG_TAG, "outside touch");
+                AdLogger.Companion.d(LOG_TAG, "outside touch");
                 // Taps are always logged, but close the dialog only when outsideCancel was set.
                 if (outsideCancel) {
                     setResultCode(-2);
-                    p2();
+                    dismissAllowingStateLoss();
                 }
             }
         });
@@ -384,7 +385,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
             String showState = adShown ? "2" : "1";
             // Reached only while consumer is still set, that is when the dialog closes without the
             // ad ending in ERROR or CLOSE; the caller then receives one synthetic ERROR result.
-            consumer.accept(new AdResult<>(new AdInfo(adName, null, null, 0L, 0, 30, null), AdStatus.ERROR, showState));
+            consumer.accept(new AdResult<>(new AdInfo(adName), AdStatus.ERROR, showState));
         }
         // Cleared so later dismiss calls cannot notify the caller again.
         consumer = null;

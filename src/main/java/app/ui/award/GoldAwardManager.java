@@ -5,11 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.award.AwardCallback;
 import app.core.award.BaseAwardManager;
 import app.core.award.rate.AwardRateProvider;
-import app.core.dialog.AwardDialogHelper;
 import app.core.dialog.AwardType;
-import app.core.dialog.BaseDialog;
-import app.core.dialog.GameGoldAwardDialog;
 import app.core.dialog.WrongTipsDialog;
+import common.game.module.base.dialog.DialogHelper;
+import common.game.module.base.dialog.GameGoldAwardDialog;
+
+import com.lib.common.ui.dialog.BaseBindingDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -26,7 +27,7 @@ import util.random.WeightedRandom;
 public final class GoldAwardManager extends BaseAwardManager {
 
     public AwardListener listener;
-    public AwardDialogHelper awardDialog;
+    public DialogHelper awardDialog;
     
     public AwardType awardType = AwardType.GOLD;
 
@@ -34,7 +35,7 @@ public final class GoldAwardManager extends BaseAwardManager {
      * Asks the shared rate provider for its default rate. Each call may return a new value.
      */
     public float getRandomRate() {
-        return AwardRateProvider.getRate$default(AwardRateProvider.Companion.getInstance(), false, 1, null);
+        return AwardRateProvider.Companion.getInstance().getRate();
     }
 
     /**
@@ -87,13 +88,13 @@ public final class GoldAwardManager extends BaseAwardManager {
         
         // Created once and reused, so it stays tied to the activity passed on the first call.
         if (awardDialog == null) {
-            awardDialog = new AwardDialogHelper(act);
+            awardDialog = new DialogHelper(act);
         }
         
         switch (getAwardType()) {
             case GOLD:
                 if (awardDialog != null) {
-                    BaseDialog dialogConfig = GameGoldAwardDialog.Companion.newInstance(awardValue);
+                    BaseBindingDialog dialogConfig = GameGoldAwardDialog.Companion.newInstance(awardValue);
                     awardDialog.show(dialogConfig, act.getSupportFragmentManager(), "GameGoldAwardDialog", new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer value) {
@@ -112,7 +113,7 @@ public final class GoldAwardManager extends BaseAwardManager {
                 break;
             case GIFTBAG:
                 if (awardDialog != null) {
-                    BaseDialog dialogConfig = WrongTipsDialog.Companion.newInstance();
+                    BaseBindingDialog dialogConfig = WrongTipsDialog.Companion.newInstance();
                     awardDialog.show(dialogConfig, act.getSupportFragmentManager(), "WrongTipsDialog", new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer value) {

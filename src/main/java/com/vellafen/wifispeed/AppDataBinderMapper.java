@@ -6,8 +6,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
+import common.game.module.base.databinding.GameDialogAwardBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +27,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.activity_splash, "activity_splash", SplashBinding::new);
         add(R.layout.activity_main, "activity_main", MainBinding::new);
         // ads
+        add(R.layout.open_dialog_ad, "open_dialog_ad", OpenDialogAdBinding::new);
+        // award
+        add(R.layout.game_dialog_award, "game_dialog_award", GameDialogAwardBinding::new);
 
         // stats, wifi
 

@@ -1,12 +1,12 @@
 package com.core.kit.video
 
-import android.app.Activity
-import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import lib.common.module.core.ad.AdHelper
 
 /** The red-packet reward video. */
 class RedVideoManager private constructor() {
-    fun open(activity: Activity) {
-        Log.i("RedVideoManager", "open")
+    fun open(activity: FragmentActivity) {
+        AdHelper.showRewardVideo("red_video", activity.supportFragmentManager) {}
     }
 
     companion object {

@@ -1,0 +1,7 @@
+package app.core.dialog;
+
+/** What an award is paid in. */
+public enum AwardType {
+    GOLD,
+    GIFTBAG
+}
