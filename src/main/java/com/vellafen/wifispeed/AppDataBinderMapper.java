@@ -6,6 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.ItemSearchKeysBinding;
+import app.databinding.LayoutSearchResultBinding;
+import app.databinding.LayoutSearchingBinding;
 import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
@@ -28,12 +31,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.activity_main, "activity_main", MainBinding::new);
         // ads
         add(R.layout.open_dialog_ad, "open_dialog_ad", OpenDialogAdBinding::new);
-        // award
         add(R.layout.game_dialog_award, "game_dialog_award", GameDialogAwardBinding::new);
 
         // stats, wifi
 
         // search
+        add(R.layout.layout_searching, "layout_searching", LayoutSearchingBinding::new);
+        add(R.layout.layout_search_result, "layout_search_result", LayoutSearchResultBinding::new);
+        add(R.layout.item_search_keys, "item_search_keys", ItemSearchKeysBinding::new);
 
         // lock screen, news
 
