@@ -9,9 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ItemSearchKeysBinding;
 import app.databinding.LayoutSearchResultBinding;
 import app.databinding.LayoutSearchingBinding;
+import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
 import com.tool.calendar.databinding.FragmentCalendarBinding;
+import common.game.module.base.databinding.GameDialogAwardBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +31,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.activity_splash, "activity_splash", SplashBinding::new);
         add(R.layout.activity_main, "activity_main", MainBinding::new);
         // ads
+        add(R.layout.open_dialog_ad, "open_dialog_ad", OpenDialogAdBinding::new);
+        add(R.layout.game_dialog_award, "game_dialog_award", GameDialogAwardBinding::new);
 
         // stats, wifi
 
