@@ -49,7 +49,7 @@ public class StartTest {
             titles.add(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
         }
         // the enabled tabs whose page exists in this app
-        assertEquals(Arrays.asList("成语"), titles);
+        assertEquals(Arrays.asList("成语", "日历"), titles);
         assertEquals(tabs.getTabCount(), main.getViewPager().getAdapter().getCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.calendar.core.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.calendar.core.data.CalendarDate
 import com.calendar.core.data.CalendarItem
@@ -11,6 +12,7 @@ import com.tool.calendar.data.entity.AlmanacEntity
 import com.tool.calendar.data.entity.KnowledgeEntity
 import com.tool.calendar.data.entity.LuckEntity
 import java.util.Calendar
+import lib.common.module.core.ad.AdHelper
 
 /**
  * The calendar page's rows, one layout per type: 0 the date picked (today until one is), 1 the
@@ -42,6 +44,11 @@ class CalendarAdapter(private val owner: Fragment) : BaseMultiItemQuickAdapter<C
                 val luck = item.data as? LuckEntity
                 holder.setText(R.id.tv_constellation, CalendarStore.selectedConstellation.value ?: luck?.constellation)
                     .setText(R.id.tv_luck, luck?.text)
+            }
+            3 -> {
+                val slot = holder.getView<ViewGroup>(R.id.fl_ad)
+                slot.removeAllViews()
+                AdHelper.loadNative(item.adName, slot, owner) {}
             }
             4 -> {
                 val knowledge = item.data as? KnowledgeEntity

@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The calendar page's data from the calendar server: the almanac of a day (also asked for each
- * date picked), the luck of [constellationName], and knowledge; [loadingData] ends when knowledge
- * comes.
+ * date picked), the luck of [constellationName] (first the one picked last), and knowledge;
+ * [loadingData] ends when knowledge comes.
  */
 class CalendarViewModel : ViewModel() {
     val constellations = listOf(
@@ -28,7 +28,7 @@ class CalendarViewModel : ViewModel() {
         "狮子座 7.23-8.22", "处女座 8.23-9.22", "天秤座 9.23-10.23", "天蝎座 10.24-11.22",
         "射手座 11.23-12.21", "摩羯座 12.22-1.19", "水瓶座 1.20-2.18", "双鱼座 2.19-3.20"
     )
-    val constellationName = MutableLiveData(constellations[0].substring(0, 3))
+    val constellationName = MutableLiveData((CalendarStore.selectedConstellation.value ?: constellations[0]).substring(0, 3))
     val loadingData = MutableLiveData<Boolean>()
 
     private val yellowCalendar = MutableLiveData<AlmanacEntity>()

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,8 +28,10 @@ import com.calendar.core.adapter.CalendarAdapter;
 import com.calendar.core.data.CalendarDate;
 import com.calendar.core.data.CalendarItem;
 import com.calendar.core.data.CalendarStore;
+import com.calendar.core.viewmodel.CalendarViewModel;
 import com.tool.calendar.R;
 import com.tool.calendar.data.entity.BaseEntity;
+import com.tool.calendar.data.entity.LuckEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +90,12 @@ public class CalendarFragmentTest {
         return host.get().findViewById(id);
     }
 
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
     private static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -102,7 +111,7 @@ public class CalendarFragmentTest {
             types.add(item.getType());
         }
         assertEquals(Arrays.asList(0, 1, 3, 2, 3, 4, 3), types);
-        assertEquals("白羊座", text(3, R.id.tv_constellation));
+        assertFalse(text(3, R.id.tv_constellation).isEmpty());
         assertFalse(text(3, R.id.tv_luck).isEmpty());
         assertFalse(text(5, R.id.tv_knowledge_title).isEmpty());
         assertTrue(((ViewGroup) adapter.getViewByPosition(6, R.id.fl_ad)).getChildAt(0).isShown());
@@ -146,6 +155,9 @@ public class CalendarFragmentTest {
         assertNull(shown(R.id.optionspicker));
         assertEquals("狮子座 7.23-8.22", CalendarStore.INSTANCE.getSelectedConstellation().getValue());
         assertEquals("狮子座 7.23-8.22", text(3, R.id.tv_constellation));
+        LuckEntity luck = new ViewModelProvider(host.get()).get(CalendarViewModel.class).getLuckData().getValue();
+        assertEquals("狮子座", luck.getConstellation());
+        assertEquals(luck.getText(), text(3, R.id.tv_luck));
         assertTrue(logs(EventReporter.TAG).contains("onConstellationClick"));
     }
 
@@ -157,12 +169,8 @@ public class CalendarFragmentTest {
         fm.executePendingTransactions();
         ShadowLooper.idleMainLooper();
         View ad = ((DialogFragment) fm.findFragmentByTag("AdD")).requireView();
-        ArrayList<View> found = new ArrayList<>();
-        ad.findViewsWithText(found, "Ad: jkzs_plaque", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(found.get(0).isShown());
-
-        ad.findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_TEXT);
-        found.get(1).performClick();
+        assertTrue(find(ad, "Ad: jkzs_plaque").isShown());
+        find(ad, "Close").performClick();
         fm.executePendingTransactions();
         ShadowLooper.idleMainLooper();
         assertNull(fm.findFragmentByTag("AdD"));
