@@ -1,7 +1,7 @@
 package app.stats;
 
-import l.z.c.Function0;
-import l.z.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier passed to the lazy holder. Each invoke builds a fresh UserPrefs.

@@ -2,10 +2,10 @@ package app.stats;
 
 import com.tencent.mmkv.MMKV;
 
-import l.Lazy;
-import l.LazyKt;
-import l.z.d.DefaultConstructorMarker;
-import l.z.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide wrapper over the default MMKV store. Use the single instance built lazily through
@@ -19,7 +19,7 @@ public final class UserPrefs {
      * Construction is deferred until the first getInstance call, so MMKV must already be
      * initialised by then.
      */
-    public static final Lazy<UserPrefs> lazyInstance = LazyKt.b(Factory.INSTANCE);
+    public static final Lazy<UserPrefs> lazyInstance = LazyKt.lazy(Factory.INSTANCE);
 
     public static final class Holder {
         public final UserPrefs getInstance() {
@@ -43,13 +43,13 @@ public final class UserPrefs {
     public final long getNewUserMark() {
         // The key string must match whatever code writes this mark. The read falls back to 0 when
         // the key is absent.
-        return mmkv.e("app:new:user", 0L);
+        return mmkv.decodeLong("app:new:user", 0L);
     }
 
 
     public UserPrefs() {
         MMKV defaultMmkv = MMKV.defaultMMKV();
-        Intrinsics.e(defaultMmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(defaultMmkv, "MMKV.defaultMMKV()");
         mmkv = defaultMmkv;
     }
 

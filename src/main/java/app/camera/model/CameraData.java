@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.camera.CameraMode;
 
-import l.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one camera result. Any of path, bitmap and base64 may be null, so the pieces a
@@ -18,7 +18,7 @@ public final class CameraData {
     public final CameraMode type;
 
     public CameraData(String path, Bitmap bitmap, String base64, CameraMode type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.path = path;
         this.bitmap = bitmap;
         this.base64 = base64;
@@ -45,7 +45,7 @@ public final class CameraData {
                 CameraData cameraData = (CameraData) obj;
                 // Bitmaps are compared with their own equals. Two captures with identical pixels
                 // in separate Bitmap objects can therefore count as different.
-                if (!Intrinsics.b(this.path, cameraData.path) || !Intrinsics.b(this.bitmap, cameraData.bitmap) || !Intrinsics.b(this.base64, cameraData.base64) || !Intrinsics.b(this.type, cameraData.type)) {
+                if (!Intrinsics.areEqual(this.path, cameraData.path) || !Intrinsics.areEqual(this.bitmap, cameraData.bitmap) || !Intrinsics.areEqual(this.base64, cameraData.base64) || !Intrinsics.areEqual(this.type, cameraData.type)) {
                     return false;
                 }
                 return true;

@@ -3,8 +3,8 @@ package app.camera.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.z.d.DefaultConstructorMarker;
-import l.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wallpaper item passed between screens through a Parcel. Eight string fields, two ints and one
@@ -57,7 +57,7 @@ public final class WallpaperParam implements Parcelable {
 
         @Override
         public WallpaperParam createFromParcel(Parcel source) {
-            Intrinsics.f(source, "parcel");
+            Intrinsics.checkNotNullParameter(source, "parcel");
             return new WallpaperParam(source);
         }
 
@@ -102,8 +102,8 @@ public final class WallpaperParam implements Parcelable {
     // Reads a string that must not be null, failing otherwise
     private static String readRequiredString(Parcel parcel) {
         String readString = parcel.readString();
-        Intrinsics.d(readString);
-        Intrinsics.e(readString, "parcel.readString()!!");
+        Intrinsics.checkNotNull(readString);
+        Intrinsics.checkNotNullExpressionValue(readString, "parcel.readString()!!");
         return readString;
     }
 
@@ -115,7 +115,7 @@ public final class WallpaperParam implements Parcelable {
                 WallpaperParam wallpaperParamEntity = (WallpaperParam) obj;
                 // Every field takes part, including the mutable ad flag. Two items with the same
                 // URLs but a different flag state are not equal.
-                if (!Intrinsics.b(this.imageTypeSort, wallpaperParamEntity.imageTypeSort) || !Intrinsics.b(this.imageSort, wallpaperParamEntity.imageSort) || !Intrinsics.b(this.imageUrl, wallpaperParamEntity.imageUrl) || !Intrinsics.b(this.preUrl, wallpaperParamEntity.preUrl) || !Intrinsics.b(this.fileType, wallpaperParamEntity.fileType) || !Intrinsics.b(this.imageText, wallpaperParamEntity.imageText) || !Intrinsics.b(this.userCount, wallpaperParamEntity.userCount) || !Intrinsics.b(this.zanCount, wallpaperParamEntity.zanCount) || this.imageW != wallpaperParamEntity.imageW || this.imageH != wallpaperParamEntity.imageH || this.adBtnStatus != wallpaperParamEntity.adBtnStatus) {
+                if (!Intrinsics.areEqual(this.imageTypeSort, wallpaperParamEntity.imageTypeSort) || !Intrinsics.areEqual(this.imageSort, wallpaperParamEntity.imageSort) || !Intrinsics.areEqual(this.imageUrl, wallpaperParamEntity.imageUrl) || !Intrinsics.areEqual(this.preUrl, wallpaperParamEntity.preUrl) || !Intrinsics.areEqual(this.fileType, wallpaperParamEntity.fileType) || !Intrinsics.areEqual(this.imageText, wallpaperParamEntity.imageText) || !Intrinsics.areEqual(this.userCount, wallpaperParamEntity.userCount) || !Intrinsics.areEqual(this.zanCount, wallpaperParamEntity.zanCount) || this.imageW != wallpaperParamEntity.imageW || this.imageH != wallpaperParamEntity.imageH || this.adBtnStatus != wallpaperParamEntity.adBtnStatus) {
                     return false;
                 }
                 return true;
@@ -170,14 +170,14 @@ public final class WallpaperParam implements Parcelable {
 
 
     public WallpaperParam(String imageTypeSort, String imageSort, String imageUrl, String preUrl, String fileType, String imageText, String userCount, String zanCount, int imageW, int imageH, boolean adBtnStatus) {
-        Intrinsics.f(imageTypeSort, "imageTypeSort");
-        Intrinsics.f(imageSort, "imageSort");
-        Intrinsics.f(imageUrl, "imageUrl");
-        Intrinsics.f(preUrl, "preUrl");
-        Intrinsics.f(fileType, "fileType");
-        Intrinsics.f(imageText, "imageText");
-        Intrinsics.f(userCount, "userCount");
-        Intrinsics.f(zanCount, "zanCount");
+        Intrinsics.checkNotNullParameter(imageTypeSort, "imageTypeSort");
+        Intrinsics.checkNotNullParameter(imageSort, "imageSort");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(preUrl, "preUrl");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(imageText, "imageText");
+        Intrinsics.checkNotNullParameter(userCount, "userCount");
+        Intrinsics.checkNotNullParameter(zanCount, "zanCount");
         this.imageTypeSort = imageTypeSort;
         this.imageSort = imageSort;
         this.imageUrl = imageUrl;
@@ -200,7 +200,7 @@ public final class WallpaperParam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.imageTypeSort);
         parcel.writeString(this.imageSort);
         parcel.writeString(this.imageUrl);

@@ -1,24 +1,24 @@
 package app.wifi.stats;
 
-import analytics.core.StatAgent;
+import app.analytics.EventReporter;
 
 /**
- * Singleton that forwards each UI event to StatAgent under a fixed event name; the names are the
- * keys the analytics side counts by, so renaming one splits its history.
+ * Singleton that forwards each UI event to EventReporter under a fixed event name; the names are
+ * the keys the analytics side counts by, so renaming one splits its history.
  */
 public final class WifiStatistics {
     public static final WifiStatistics instance = new WifiStatistics();
 
     public final void reportHomeLocationClick() {
-        StatAgent.Companion.onEvent("home_location_click");
+        EventReporter.instance.onEvent("home_location_click");
     }
 
     public final void reportHomeLocationSuccess() {
-        StatAgent.Companion.onEvent("home_location_success");
+        EventReporter.instance.onEvent("home_location_success");
     }
 
     public final void reportHomeWifiSwitchClick() {
-        StatAgent.Companion.onEvent("home_wifi_switch_click");
+        EventReporter.instance.onEvent("home_wifi_switch_click");
     }
 
     /**
@@ -26,45 +26,45 @@ public final class WifiStatistics {
      * see WifiMenuTracker.reportWifiListState.
      */
     public final void reportWifiListGetClick() {
-        StatAgent.Companion.onEvent("wifilist_get_click");
+        EventReporter.instance.onEvent("wifilist_get_click");
     }
 
     /**
      * The getpop events come from the menu shown for a connected network.
      */
     public final void reportWifiListGetPopHotspotInfoClick() {
-        StatAgent.Companion.onEvent("wifilist_getpop_hotspotinfo_click");
+        EventReporter.instance.onEvent("wifilist_getpop_hotspotinfo_click");
     }
 
     public final void reportWifiListGetPopAccusalClick() {
-        StatAgent.Companion.onEvent("wifilist_getpop_accusal_click");
+        EventReporter.instance.onEvent("wifilist_getpop_accusal_click");
     }
 
     public final void reportWifiListGetPopDisconnectClick() {
-        StatAgent.Companion.onEvent("wifilist_getpop_disconnect_click");
+        EventReporter.instance.onEvent("wifilist_getpop_disconnect_click");
     }
 
     public final void reportWifiListGetPopShow() {
-        StatAgent.Companion.onEvent("wifilist_getpop_show");
+        EventReporter.instance.onEvent("wifilist_getpop_show");
     }
 
     public final void reportWifiListGetPopCloseClick() {
-        StatAgent.Companion.onEvent("wifilist_getpop_close_click");
+        EventReporter.instance.onEvent("wifilist_getpop_close_click");
     }
 
     public final void reportWifiListNoClick() {
-        StatAgent.Companion.onEvent("wifilist_no_click");
+        EventReporter.instance.onEvent("wifilist_no_click");
     }
 
     public final void reportWifiListNoPopShow() {
-        StatAgent.Companion.onEvent("wifilist_nopop_show");
+        EventReporter.instance.onEvent("wifilist_nopop_show");
     }
 
     public final void reportWifiListNoPopGetClick() {
-        StatAgent.Companion.onEvent("wifilist_nopop_get_click");
+        EventReporter.instance.onEvent("wifilist_nopop_get_click");
     }
 
     public final void reportWifiListNoPopCloseClick() {
-        StatAgent.Companion.onEvent("wifilist_nopop_close_click");
+        EventReporter.instance.onEvent("wifilist_nopop_close_click");
     }
 }

@@ -92,7 +92,7 @@ public final class WifiItemStore {
         // item is null only when the loop ran out, because a match leaves the loop with the
         // matched item.
         if(item == null) {
-            item = new FloatEntity(cardId, 1, 0L, 0, 0, 28, (DefaultConstructorMarker) null);
+            item = new FloatEntity(cardId, 1, System.currentTimeMillis(), 0, 0);
             getStore().getCategoryItems().add(item);
         }
 
@@ -116,7 +116,7 @@ public final class WifiItemStore {
         } while(item.getId() != cardId);
 
         if(item == null) {
-            item = new FloatEntity(cardId, 2, 0L, 0, 0, 28, (DefaultConstructorMarker) null);
+            item = new FloatEntity(cardId, 2, System.currentTimeMillis(), 0, 0);
             getStore().getTagItems().add(item);
         }
 

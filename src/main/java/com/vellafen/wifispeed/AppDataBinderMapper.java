@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
 
+import app.mobile.module.wifi.databinding.WifiViewFloatGoldBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatLotteryBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatLotteryWheelBinding;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -27,6 +31,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // ads
 
         // stats, wifi
+        add(R.layout.wifi_view_float_gold, "wifi_view_float_gold", WifiViewFloatGoldBinding::new);
+        add(R.layout.wifi_view_float_lottery, "wifi_view_float_lottery", WifiViewFloatLotteryBinding::new);
+        add(R.layout.wifi_view_float_lottery_wheel, "wifi_view_float_lottery_wheel", WifiViewFloatLotteryWheelBinding::new);
 
         // search
 

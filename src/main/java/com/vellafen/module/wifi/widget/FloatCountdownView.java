@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import app.mobile.module.wifi.R;
 
@@ -16,8 +17,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import q.c.a.a;
 
 public final class FloatCountdownView extends AppCompatTextView {
     public Disposable timerSubscription;
@@ -55,7 +54,7 @@ public final class FloatCountdownView extends AppCompatTextView {
         String text;
         if (seconds <= 0) {
             cancelCountdown();
-            a.d(this, R.color.white);
+            setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             text = this.defaultText;
         } else {
             long secondsPerMinute = 60;
@@ -94,12 +93,13 @@ public final class FloatCountdownView extends AppCompatTextView {
         if (seconds <= 0) {
             return;
         }
-        a.d(this, R.color.red);
+        setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         // Ticks once per second and shows the remaining time.
-        this.timerSubscription = Observable.e(1L, TimeUnit.SECONDS).f(AndroidSchedulers.mainThread()).l(new Consumer<Long>() {
+        this.timerSubscription = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long elapsed) {
-                setCountdownText(seconds - elapsed);
+                // The first tick (0) comes after one second.
+                setCountdownText(seconds - elapsed - 1);
             }
         });
     }

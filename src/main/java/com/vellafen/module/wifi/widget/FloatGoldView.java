@@ -11,9 +11,9 @@ import androidx.activity.ComponentActivity;
 import app.mobile.base.util.ContextHelper;
 import app.mobile.base.view.lifecycle.LifecycleBinder;
 import app.mobile.module.wifi.R;
+import app.wifi.data.FloatEntity;
 import app.wifi.store.WifiItemStore;
 import app.mobile.module.wifi.databinding.WifiViewFloatGoldBinding;
-import app.mobile.module.wifi.entity.FloatEntity;
 
 import java.util.Date;
 
@@ -41,7 +41,7 @@ public final class FloatGoldView extends FrameLayout {
         this.mFloatEntity$delegate = LazyKt.lazy(new Function0<FloatEntity>() {
             @Override
             public final FloatEntity invoke() {
-                return WifiItemStore.getInstance().getFloatEntity(index, 0);
+                return WifiItemStore.COMPANION.getInstance().findItem(index, 0);
             }
         });
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FloatGoldView);
@@ -84,6 +84,6 @@ public final class FloatGoldView extends FrameLayout {
         super.onDetachedFromWindow();
         // Stops the ticking before the binding is released, so no tick updates a detached view.
         this.mBinding.countdownView.cancelCountdown();
-        this.mBinding.p0();
+        this.mBinding.unbind();
     }
 }

@@ -46,6 +46,6 @@ public final class FloatLotteryView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.mBinding.p0();
+        this.mBinding.unbind();
     }
 }

@@ -34,6 +34,6 @@ public final class FloatLotteryWheelView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.mBinding.p0();
+        this.mBinding.unbind();
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dn.vi.app.base.app.callback.IAppCallback;
 import com.lib.core.common.app.context.AppContext;
 import com.mc.cpyr.lib_common.deeplink.GameDeepLinkCallback;
+import com.tencent.mmkv.MMKV;
 import com.vellafen.wifispeed.DeepLinkCallback;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.Companion.set(this);
+        MMKV.initialize(this);
         RouterBootstrap.init(this);
         for (IAppCallback callback : callbacks) {
             callback.onCreate(this);

@@ -1,0 +1,24 @@
+package com.tencent.mmkv;
+
+import android.content.Context;
+
+/**
+ * Replacement for Tencent's MMKV key-value store, whose native library cannot load on the JVM:
+ * the called members, handing on to the app's SharedPreferences file "mmkv.default".
+ */
+public class MMKV {
+    private static Context appContext;
+
+    public static String initialize(Context context) {
+        appContext = context.getApplicationContext();
+        return context.getFilesDir().getPath() + "/mmkv";
+    }
+
+    public static MMKV defaultMMKV() {
+        return new MMKV();
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getLong(key, defaultValue);
+    }
+}
