@@ -6,8 +6,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.ItemSearchKeysBinding;
+import app.databinding.LayoutSearchResultBinding;
+import app.databinding.LayoutSearchingBinding;
+import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
+import common.game.module.base.databinding.GameDialogAwardBinding;
 
 import app.mobile.module.wifi.databinding.WifiViewFloatGoldBinding;
 import app.mobile.module.wifi.databinding.WifiViewFloatLotteryBinding;
@@ -29,6 +34,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.activity_splash, "activity_splash", SplashBinding::new);
         add(R.layout.activity_main, "activity_main", MainBinding::new);
         // ads
+        add(R.layout.open_dialog_ad, "open_dialog_ad", OpenDialogAdBinding::new);
+        add(R.layout.game_dialog_award, "game_dialog_award", GameDialogAwardBinding::new);
 
         // stats, wifi
         add(R.layout.wifi_view_float_gold, "wifi_view_float_gold", WifiViewFloatGoldBinding::new);
@@ -36,6 +43,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.wifi_view_float_lottery_wheel, "wifi_view_float_lottery_wheel", WifiViewFloatLotteryWheelBinding::new);
 
         // search
+        add(R.layout.layout_searching, "layout_searching", LayoutSearchingBinding::new);
+        add(R.layout.layout_search_result, "layout_search_result", LayoutSearchResultBinding::new);
+        add(R.layout.item_search_keys, "item_search_keys", ItemSearchKeysBinding::new);
 
         // lock screen, news
 
