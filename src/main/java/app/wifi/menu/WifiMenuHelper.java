@@ -11,7 +11,7 @@ import app.wifi.ui.dialog.ConnectingDialog;
 import app.wifi.ui.dialog.InputPasswordDialog;
 import app.wifi.ui.dialog.WifiMenuDialogFragment;
 import app.wifi.util.log.WifiLog;
-import common.ui.dialog.BaseDialogFragment;
+import com.lib.common.ui.dialog.BaseBindingDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,13 +31,13 @@ public final class WifiMenuHelper {
             ContextHelper.showToast("wifi信息不能为空");
             return false;
         }
-        BaseDialogFragment dialog = InputPasswordDialog.Companion.newInstance(wifiInfo);
+        BaseBindingDialog<?> dialog = InputPasswordDialog.Companion.newInstance(wifiInfo);
         FragmentManager fm = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "activity.supportFragmentManager");
         InputPasswordDialogCallback callback = InputPasswordDialogCallback.instance;
         // The tag passed to showForResult names the fragment in the FragmentManager; the callback
         // receives the dialog's int result.
-        j.a.a.g.a.i(dialog.showForResult(fm, "InputPasswordDialog"), null, null,callback, 3, null);
+        dialog.showForResult(fm, "InputPasswordDialog").subscribe(callback::invoke);
         return true;
     }
 
@@ -49,10 +49,10 @@ public final class WifiMenuHelper {
         }
         // The connecting dialog gets an empty second argument, so no password is supplied from
         // here.
-        BaseDialogFragment dialog = ConnectingDialog.Companion.newInstance(wifiInfo, "");
+        BaseBindingDialog<?> dialog = ConnectingDialog.Companion.newInstance(wifiInfo, "");
         FragmentManager fm = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "activity.supportFragmentManager");
-        j.a.a.g.a.i(dialog.showForResult(fm, "ConnectingDialog"), null, null, ConnectingDialogCallback.instance, 3, null);
+        dialog.showForResult(fm, "ConnectingDialog").subscribe(ConnectingDialogCallback.instance::invoke);
         return true;
     }
 
@@ -86,7 +86,7 @@ public final class WifiMenuHelper {
         dialog.setConfirmButton("确定举报", new ReportClickListener(block, wifiInfo));
         FragmentManager fm = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "activity.supportFragmentManager");
-        j.a.a.g.a.i(dialog.showForResult(fm, "CommonDialogFragment"), null, null, CommonDialogCallback.instance, 3, null);
+        dialog.showForResult(fm, "CommonDialogFragment").subscribe(CommonDialogCallback.instance::invoke);
         return true;
     }
 
@@ -106,10 +106,10 @@ public final class WifiMenuHelper {
 
         if (wifiInfo.isConnected()) {
             WifiLog.debug("WifiMenuHelper", "connect: 已连接,弹出详情");
-            BaseDialogFragment dialog = WifiMenuDialogFragment.Companion.newInstance(wifiInfo);
+            BaseBindingDialog<?> dialog = WifiMenuDialogFragment.Companion.newInstance(wifiInfo);
             FragmentManager fm = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fm, "activity.supportFragmentManager");
-            j.a.a.g.a.i(dialog.showForResult(fm, "WifiMenuDialogFragment"), null, null, WifiMenuDialogCallback.instance, 3, null);
+            dialog.showForResult(fm, "WifiMenuDialogFragment").subscribe(WifiMenuDialogCallback.instance::invoke);
 
             return true;
         } else if (wifiInfo.isSaved() || wifiInfo.getSecurityType() == 1) {

@@ -14,6 +14,10 @@ import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
 
+import app.mobile.module.wifi.databinding.WifiDialogCommonBinding;
+import app.mobile.module.wifi.databinding.WifiDialogConnectingBinding;
+import app.mobile.module.wifi.databinding.WifiDialogInputPasswordBinding;
+import app.mobile.module.wifi.databinding.WifiDialogMenuBinding;
 import app.mobile.module.wifi.databinding.WifiViewFloatGoldBinding;
 import app.mobile.module.wifi.databinding.WifiViewFloatLotteryBinding;
 import app.mobile.module.wifi.databinding.WifiViewFloatLotteryWheelBinding;
@@ -41,6 +45,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.wifi_view_float_gold, "wifi_view_float_gold", WifiViewFloatGoldBinding::new);
         add(R.layout.wifi_view_float_lottery, "wifi_view_float_lottery", WifiViewFloatLotteryBinding::new);
         add(R.layout.wifi_view_float_lottery_wheel, "wifi_view_float_lottery_wheel", WifiViewFloatLotteryWheelBinding::new);
+        add(R.layout.wifi_dialog_common, "wifi_dialog_common", WifiDialogCommonBinding::new);
+        add(R.layout.wifi_dialog_menu, "wifi_dialog_menu", WifiDialogMenuBinding::new);
+        add(R.layout.wifi_dialog_input_password, "wifi_dialog_input_password", WifiDialogInputPasswordBinding::new);
+        add(R.layout.wifi_dialog_connecting, "wifi_dialog_connecting", WifiDialogConnectingBinding::new);
 
         // search
         add(R.layout.layout_searching, "layout_searching", LayoutSearchingBinding::new);

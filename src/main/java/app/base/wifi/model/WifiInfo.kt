@@ -24,6 +24,9 @@ class WifiInfo(
     override fun describeContents() = 0
 
     companion object {
+        /** The argument key pages and dialogs receive a network under. */
+        const val KEY = "wifi_info"
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<WifiInfo> {
             override fun createFromParcel(source: Parcel) = WifiInfo(source)
