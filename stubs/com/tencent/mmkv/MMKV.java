@@ -21,4 +21,12 @@ public class MMKV {
     public long decodeLong(String key, long defaultValue) {
         return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
+
+    public String decodeString(String key, String defaultValue) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public boolean encode(String key, String value) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
 }

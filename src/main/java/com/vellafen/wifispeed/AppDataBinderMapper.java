@@ -14,6 +14,7 @@ import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
 import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
+import common.game.module.lottery.databinding.LotteryFragmentDialBinding;
 
 import app.mobile.module.wifi.databinding.WifiDialogCommonBinding;
 import app.mobile.module.wifi.databinding.WifiDialogConnectingBinding;
@@ -67,6 +68,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // wallpaper
 
         // lottery
+        add(R.layout.lottery_fragment_dial, "lottery_fragment_dial", LotteryFragmentDialBinding::new);
 
         // calendar
         add(R.layout.fragment_calendar, "fragment_calendar", FragmentCalendarBinding::new);

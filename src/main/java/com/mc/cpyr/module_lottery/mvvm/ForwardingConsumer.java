@@ -1,19 +1,19 @@
 package com.mc.cpyr.module_lottery.mvvm;
 
-import common.ad.sdk.core.api.event.callback.AdStatus;
+import com.app.base.ads.core.model.info.AdStatus;
 
-import l.s_2;
-import l.z.c.l_2;
-import l.z.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands each ad status straight to the wrapped function. Its result is discarded and unit is
  * always returned.
  */
-public final class ForwardingConsumer extends m_2 implements l_2<AdStatus, s_2> {
-    public final l_2 callback;
+public final class ForwardingConsumer extends Lambda<Unit> implements Function1<AdStatus, Unit> {
+    public final Function1 callback;
 
-    public ForwardingConsumer(l_2 function1) {
+    public ForwardingConsumer(Function1 function1) {
         super(1);
         this.callback = function1;
     }
@@ -23,9 +23,9 @@ public final class ForwardingConsumer extends m_2 implements l_2<AdStatus, s_2> 
     }
 
     @Override
-    public s_2 invoke(AdStatus it) {
+    public Unit invoke(AdStatus it) {
         accept(it);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

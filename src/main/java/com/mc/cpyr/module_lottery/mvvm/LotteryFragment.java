@@ -10,25 +10,33 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.base.ads.core.model.info.AdStatus;
+import com.base.mvvm.ui.fragment.BaseVmFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.jakewharton.rxbinding4.view.RxView;
 import com.mc.cpyr.module_lottery.mvvm.view.activity.LotteryActivity;
 import com.mc.cpyr.module_lottery.mvvm.view.widgets.ResidueDegreeView;
 
-import common.ad.sdk.core.api.event.callback.AdStatus;
-import common.game.module.base.ad.AdManager;
-import common.game.module.base.data.money.MoneyRepository;
+import app.core.util.ContextHelper;
+import app.vi.sdk.core.common.log.VLog;
 import common.game.module.base.dialog.DialogHelper;
 import common.game.module.base.dialog.GameGiftBagAwardDialog;
 import common.game.module.base.dialog.GameGoldAwardDialog;
 import common.game.module.base.dialog.GameRedPacketAwardDialog;
 import common.game.module.base.dialog.GameRedPacketAwardSucDialog;
-import common.game.module.base.ext.ViewAnimKt;
-import common.game.module.base.mvvm.BaseViewModel;
-import common.game.module.base.mvvm.BaseVmFragment;
 import common.game.module.base.net.state.NetworkState;
 import common.game.module.base.router.page.CornucopiaRouter;
 import common.game.module.base.stat.event.StatEvent;
@@ -36,7 +44,6 @@ import common.game.module.base.util.CoinSoundPlayer;
 import common.game.module.base.util.FlyAnimUtil;
 import common.game.module.base.util.PageReporter;
 import common.game.module.base.util.PageType;
-import common.game.module.base.util.ToastUtil;
 import common.game.module.base.util.anim.AnimHelper;
 import common.game.module.base.util.anim.AnimHelperBuilder;
 import common.game.module.base.util.anim.AnimState;
@@ -48,16 +55,11 @@ import common.game.module.lottery.databinding.LotteryFragmentDialBinding;
 import common.game.module.lottery.mvvm.model.LotteryInfo;
 import common.game.module.lottery.mvvm.view.adapter.AwardAdapter;
 import common.game.module.lottery.mvvm.viewmodel.LotteryViewModel;
-import common.tool.kit.core.log.scope.VLog;
-import common.tool.kit.core.ui.ext.toast.ToastKt;
-import common.util.random.core.weight.WeightResult;
+import lib.common.module.core.ad.AdHelper;
+import lib.common.module.core.anim.ViewAnimKt;
+import lib.common.module.core.money.repository.MoneyRepository;
 
-import e.o.d.n_2;
-import e.q.a0;
-import e.q.j0;
-import e.q.l0;
-import e.q.r;
-import e.q.z_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,11 +67,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.c0.c;
-import l.e_2;
-import l.g_2;
-import l.s_2;
-import l.z.d.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import util.random.WeightedRandom;
 
 /**
  * Spin-the-dial screen. A spin result turns the dial, and the dial's end shows an award dialog.
@@ -77,7 +83,7 @@ import l.z.d.m_2;
  * balance and can start the next spin.
  */
 @Route(path = "/lottery/dial")
-public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBinding> {
+public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBinding, LotteryViewModel> {
 
     /**
      * Replaced wholesale by each lottery-info or awards update. Award-button positions index this
@@ -101,7 +107,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * Last spin result. The rotation observer reads it when the dial stops, so it must be set
      * before the rotation starts.
      */
-    public WeightResult<c> lotteryResult;
+    public WeightedRandom.Item<IntRange> lotteryResult;
 
     /**
      * Balance last shown in the toolbar. Each money animation starts here and then stores its end
@@ -120,38 +126,38 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
     public HashMap _$_findViewCache;
 
-    public final e_2 dialogHelper$delegate;
+    public final Lazy dialogHelper$delegate;
 
-    public final e_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     /**
      * Both helpers are created through delegates rather than here. The view model comes from the
      * hosting activity, so it is shared with other fragments of that activity.
      */
     public LotteryFragment() {
-        final class DialogHelperFactory extends m_2<DialogHelper> implements l.z.c.a<DialogHelper> {
+        final class DialogHelperFactory extends Lambda<DialogHelper> implements Function0<DialogHelper> {
             public DialogHelperFactory() {
                 super(0);
             }
 
             @Override
-            public final DialogHelper b() {
+            public final DialogHelper invoke() {
                 return new DialogHelper(LotteryFragment.this);
             }
         }
-        dialogHelper$delegate = g_2.b(new DialogHelperFactory());
-        final class ViewModelFactory extends m_2<LotteryViewModel> implements l.z.c.a<LotteryViewModel> {
+        dialogHelper$delegate = LazyKt.lazy(new DialogHelperFactory());
+        final class ViewModelFactory extends Lambda<LotteryViewModel> implements Function0<LotteryViewModel> {
             public ViewModelFactory() {
                 super(0);
             }
 
             @Override
-            public final LotteryViewModel b() {
-                j0 viewModel = new l0(LotteryFragment.this.J1(), new l0.d_2()).a(LotteryViewModel.class);
+            public final LotteryViewModel invoke() {
+                ViewModel viewModel = new ViewModelProvider(LotteryFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(LotteryViewModel.class);
                 return (LotteryViewModel) viewModel;
             }
         }
-        viewModel$delegate = g_2.b(new ViewModelFactory());
+        viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
     }
 
     private final VLog.Scoped getLogger() {
@@ -169,7 +175,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     }
 
     @Override
-    public BaseViewModel provideViewModel() {
+    public LotteryViewModel createViewModel() {
         return getViewModel();
     }
 
@@ -178,22 +184,22 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * rotation. The toolbar listeners need cornucopiaView, which initView has already created.
      */
     @Override
-    public void registerObserver() {
-        super.registerObserver();
+    public void initData() {
+        super.initData();
 
         getViewModel().loadData();
 
         loadAd();
 
-        final class RotationObserverFactory extends m_2 implements l.z.c.l_2 {
+        final class RotationObserverFactory extends Lambda implements Function1 {
             public RotationObserverFactory() {
                 super(1);
             }
 
-            public final void accept(z_2<AnimState> stateData) {
-                stateData.i(LotteryFragment.this, new a0<AnimState>() {
+            public final void accept(LiveData<AnimState> stateData) {
+                stateData.observe(LotteryFragment.this, new Observer<AnimState>() {
                     @Override
-                    public final void d(AnimState state) {
+                    public final void onChanged(AnimState state) {
                         if (state.isStart()) {
                             LotteryFragment.this.getLogger().e("rotationAnimator start");
                             LotteryFragment.this.rotationCount = LotteryFragment.this.rotationCount + 1;
@@ -202,7 +208,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                             // Every fifth spin shows a reward video before the award
                             if (LotteryFragment.this.rotationCount == 5) {
                                 LotteryFragment.this.rotationCount = 0;
-                                final class RewardAdCallback extends m_2 implements l.z.c.l_2 {
+                                final class RewardAdCallback extends Lambda implements Function1 {
                                     public RewardAdCallback() {
                                         super(1);
                                     }
@@ -217,19 +223,18 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                                             // spin, and the counter has already been reset.
                                             case CLOSE:
                                                 {
-                                                    WeightResult result = LotteryFragment.this.lotteryResult;
+                                                    WeightedRandom.Item result = LotteryFragment.this.lotteryResult;
                                                     if (result != null) {
                                                         LotteryFragment.dispatchAward$default(LotteryFragment.this, result.getWeight(),
-                                                                MoneyRepository.getReward$default(MoneyRepository.Companion.getInstance(), false, 1, null),
+                                                                MoneyRepository.Companion.getInstance().getReward(),
                                                                 0, 4, null);
                                                     }
                                                     break;
                                                 }
                                             case ERROR:
                                                 {
-                                                    ToastUtil toastUtil = ToastUtil.INSTANCE;
-                                                    String message = LotteryFragment.this.f0(R.string.get_award_err);
-                                                    ToastUtil.show$default(toastUtil, message, null, false, 6, null);
+                                                    String message = LotteryFragment.this.getString(R.string.get_award_err);
+                                                    ContextHelper.showToast(message);
                                                     break;
                                                 }
                                             default:
@@ -240,15 +245,15 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                                     @Override
                                     public Object invoke(Object o1) {
                                         accept((AdStatus) o1);
-                                        return s_2.a;
+                                        return Unit.INSTANCE;
                                     }
                                 }
                                 LotteryFragment.this.showRewardAd(new RewardAdCallback());
                             } else {
-                                WeightResult result = LotteryFragment.this.lotteryResult;
+                                WeightedRandom.Item result = LotteryFragment.this.lotteryResult;
                                 if (result != null) {
                                     LotteryFragment.dispatchAward$default(LotteryFragment.this, result.getWeight(),
-                                            MoneyRepository.getReward$default(MoneyRepository.Companion.getInstance(), false, 1, null), 0, 4, null);
+                                            MoneyRepository.Companion.getInstance().getReward(), 0, 4, null);
                                 }
                             }
                         }
@@ -258,21 +263,21 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
             @Override
             public Object invoke(Object o1) {
-                accept((z_2) o1);
-                return s_2.a;
+                accept((LiveData) o1);
+                return Unit.INSTANCE;
             }
         }
         rotationAnimator = new AnimHelperBuilder().build(this, AnimType.ROTATION, new RotationObserverFactory());
 
-        final class ValueObserver extends m_2 implements l.z.c.l_2 {
+        final class ValueObserver extends Lambda implements Function1 {
             public ValueObserver() {
                 super(1);
             }
 
-            public final void accept(z_2<AnimState> stateData) {
-                stateData.i(LotteryFragment.this, new a0<AnimState>() {
+            public final void accept(LiveData<AnimState> stateData) {
+                stateData.observe(LotteryFragment.this, new Observer<AnimState>() {
                     @Override
-                    public final void d(AnimState state) {
+                    public final void onChanged(AnimState state) {
                         if (state.isUpdate()) {
                             CornucopiaToolbar toolbar = LotteryFragment.this.cornucopiaView;
                             if (toolbar != null) {
@@ -292,8 +297,8 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
             @Override
             public Object invoke(Object o1) {
-                accept((z_2) o1);
-                return s_2.a;
+                accept((LiveData) o1);
+                return Unit.INSTANCE;
             }
         }
         valueAnimator = new AnimHelperBuilder().build(this, AnimType.VALUE, new ValueObserver());
@@ -308,7 +313,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                         StatEvent.clickGoCornucopia();
                         // Inside the standalone lottery activity, the main page is opened and this
                         // activity is finished. Elsewhere only the cornucopia page is opened.
-                        if (LotteryFragment.this.J1() instanceof LotteryActivity) {
+                        if (LotteryFragment.this.requireActivity() instanceof LotteryActivity) {
                             LotteryFragment.this.navigateToMain();
                         } else {
                             CornucopiaRouter.open();
@@ -325,17 +330,17 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                 toolbarView2.setWithdrawClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        Object navigation = f.b.a.a.d.a.c().a("/cornucopia/fmt/withdraw").navigation();
+                        Object navigation = ARouter.getInstance().build("/cornucopia/fmt/withdraw").navigation();
                         // The route may resolve to something other than a dialog fragment. In that
                         // case the click does nothing.
-                        if (navigation != null && (navigation instanceof e.o.d.d_2)) {
+                        if (navigation != null && (navigation instanceof DialogFragment)) {
                             Bundle bundle = new Bundle();
                             MoneyRepository repository = MoneyRepository.Companion.getInstance();
                             bundle.putFloat("key_cur_money", repository.getMoney());
                             // Passes a fixed target amount of 100 along with the current balance.
                             bundle.putFloat("key_fill_money", 100.0f);
-                            ((e.o.d.d_2) navigation).S1(bundle);
-                            ((e.o.d.d_2) navigation).B2(LotteryFragment.this.T(), "CornucopiaWithdrawCashDialog");
+                            ((DialogFragment) navigation).setArguments(bundle);
+                            ((DialogFragment) navigation).show(LotteryFragment.this.getParentFragmentManager(), "CornucopiaWithdrawCashDialog");
                         }
                     }
                 });
@@ -347,16 +352,16 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             CornucopiaToolbarView toolbarView3 = toolbar3.getView();
             if (toolbarView3 != null && (toolbarView3 instanceof View)) {
                 View breathView = (View) toolbarView3;
-                r owner = j0();
-                ViewAnimKt.startBreath$default(breathView, owner, 0.0f, 0.0f, 0L, 14, null);
+                LifecycleOwner owner = getViewLifecycleOwner();
+                ViewAnimKt.breathe(breathView, owner);
             }
         }
 
-        getViewModel().getLotteryInfo().i(this, new a0<LotteryInfo>() {
+        getViewModel().getLotteryInfo().observe(this, new Observer<LotteryInfo>() {
             @Override
-            public final void d(LotteryInfo info) {
-                ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDegreeView.setAutoNum(info.getAutoNum());
-                ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDegreeView.setAutoLottery(info.isAutoLottery());
+            public final void onChanged(LotteryInfo info) {
+                ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView.setAutoNum(info.getAutoNum());
+                ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView.setAutoLottery(info.isAutoLottery());
                 // The adapter is rebuilt from scratch on every lottery-info update, not just
                 // refreshed.
                 LotteryFragment.this.awardList = info.getAwards();
@@ -364,48 +369,48 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         });
 
-        getViewModel().getAutoNum().i(this, new a0<Integer>() {
+        getViewModel().getAutoNum().observe(this, new Observer<Integer>() {
             @Override
-            public final void d(Integer num) {
-                ResidueDegreeView residueDegreeView = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDegreeView;
+            public final void onChanged(Integer num) {
+                ResidueDegreeView residueDegreeView = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView;
                 residueDegreeView.setAutoNum(num.intValue());
             }
         });
 
-        getViewModel().getAwards().i(this, new a0<List<LotteryInfo.Award>>() {
+        getViewModel().getAwards().observe(this, new Observer<List<LotteryInfo.Award>>() {
             @Override
-            public final void d(List<LotteryInfo.Award> list) {
+            public final void onChanged(List<LotteryInfo.Award> list) {
                 LotteryFragment lotteryFragment = LotteryFragment.this;
                 // Only the list reference changes here. The adapter keeps the list it was built
                 // with, so both must be the same list object for the refresh to show the new
                 // items.
                 lotteryFragment.awardList = list;
-                RecyclerView.g_2 awardAdapter = LotteryFragment.this.adapter;
+                RecyclerView.Adapter awardAdapter = LotteryFragment.this.adapter;
                 if (awardAdapter != null) {
-                    awardAdapter.l();
+                    awardAdapter.notifyDataSetChanged();
                 }
             }
         });
 
         // Each result both records the award to give and starts the dial. Results other than 15,
         // 25 and 60 leave the dial still, so no award is dispatched.
-        getViewModel().getLotteryResult().i(this, new a0<WeightResult<c>>() {
+        getViewModel().getLotteryResult().observe(this, new Observer<WeightedRandom.Item<IntRange>>() {
             @Override
-            public final void d(WeightResult<c> result) {
+            public final void onChanged(WeightedRandom.Item<IntRange> result) {
                 LotteryFragment.this.getLogger().e("random weight " + result.getWeight());
                 LotteryFragment.this.lotteryResult = result;
                 int weight = result.getWeight();
-                AppCompatImageView dialView = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryDialIv;
+                AppCompatImageView dialView = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDialIv;
                 LotteryFragment.this.startRotationTo(weight, dialView);
             }
         });
 
-        ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryDegreeView.setSwitchListener(new CompoundButton.OnCheckedChangeListener() {
+        ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryDegreeView.setSwitchListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 // If lottery info has not arrived yet, only the save runs and the flag is not
                 // stored.
-                LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().f();
+                LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().getValue();
                 if (info != null) {
                     info.setAutoLottery(z);
                 }
@@ -413,29 +418,28 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         });
 
-        AppCompatImageView pointerView = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryPointerIv;
+        AppCompatImageView pointerView = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryPointerIv;
         // Taps on the pointer are limited to a one-second window, so rapid taps do not start
         // overlapping spins. Automatic spins fired by performClick pass through the same limit.
-        j.a.a.b.m_2<s_2> pointerClicks = f.o.a.b.a.a(pointerView).Z(1L, TimeUnit.SECONDS);
-        final class PointerClickHandler extends m_2 implements l.z.c.l_2 {
+        Observable<Unit> pointerClicks = RxView.clicks(pointerView).throttleFirst(1L, TimeUnit.SECONDS);
+        final class PointerClickHandler extends Lambda implements Function1 {
             public PointerClickHandler() {
                 super(1);
             }
 
-            public final void accept(s_2 unit) {
+            public final void accept(Unit unit) {
                 // Only network connectivity is checked here. With no connection the spin is
                 // refused with a toast.
                 if (!LotteryFragment.this.isLoggedIn()) {
-                    Context context = LotteryFragment.this.K1();
-                    String message = LotteryFragment.this.f0(R.string.network_cnn_err);
-                    ToastKt.showToast(context, message);
+                    String message = LotteryFragment.this.getString(R.string.network_cnn_err);
+                    ContextHelper.showToast(message);
                     return;
                 }
-                View componentAnim = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerAnim;
+                View componentAnim = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerAnim;
                 // The hint animation on the pointer is hidden after the first real tap and never
                 // shown again here.
                 if (componentAnim.getVisibility() == 0) {
-                    View componentAnim2 = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerAnim;
+                    View componentAnim2 = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerAnim;
                     componentAnim2.setVisibility(8);
                 }
                 LotteryFragment.this.getViewModel().startLottery();
@@ -443,17 +447,17 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
             @Override
             public Object invoke(Object o1) {
-                accept((s_2) o1);
-                return s_2.a;
+                accept((Unit) o1);
+                return Unit.INSTANCE;
             }
         }
-        j.a.a.g.a.i(pointerClicks, null, null, new PointerClickHandler(), 3, null);
+        pointerClicks.subscribe(new PointerClickHandler()::accept);
 
         // Any balance change, even one made outside this screen, animates the toolbar from
         // pendingMoney to the new value and plays the coin sound.
-        MoneyRepository.Companion.getInstance().getMoneyData().i(this, new a0<Float>() {
+        MoneyRepository.Companion.getInstance().getMoneyData().observe(this, new Observer<Float>() {
             @Override
-            public final void d(Float money) {
+            public final void onChanged(Float money) {
                 LotteryFragment.this.showAwardResult();
             }
         });
@@ -464,8 +468,8 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * gone.
      */
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         valueAnimator = null;
         rotationAnimator = null;
         CoinSoundPlayer.INSTANCE.release();
@@ -473,11 +477,10 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     }
 
     public final void navigateToMain() {
-        f.b.a.a.d.a.c().a("/app/main").navigation();
-        J1().finish();
+        ARouter.getInstance().build("/app/main").navigation();
+        requireActivity().finish();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = _$_findViewCache;
         if (hashMap != null) {
@@ -486,21 +489,20 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     }
 
     @Override
-    public LotteryFragmentDialBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        LotteryFragmentDialBinding binding = LotteryFragmentDialBinding.inflate(inflater, container, false);
-        return binding;
+    public int getLayoutId() {
+        return R.layout.lottery_fragment_dial;
     }
 
     @Override
     public void initView() {
         StatEvent.showLottery();
         PageReporter.INSTANCE.onPageShow(PageType.LOTTERY);
-        getBinding().setViewModel(getViewModel());
+        getMBinding().setViewModel(getViewModel());
         CornucopiaToolbar toolbar = new CornucopiaToolbar();
         cornucopiaView = toolbar;
         if (toolbar != null) {
-            Context context = K1();
-            FrameLayout toolbarLayout = ((LotteryFragmentDialBinding) getBinding()).lotteryToolbar;
+            Context context = requireContext();
+            FrameLayout toolbarLayout = ((LotteryFragmentDialBinding) getMBinding()).lotteryToolbar;
             toolbar.attach(context, toolbarLayout);
         }
     }
@@ -568,9 +570,9 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     }
 
     public final void loadAd() {
-        AdManager adManager = AdManager.INSTANCE;
-        FrameLayout frameLayout = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryAd;
-        AdManager.loadFeed$default(adManager, "load_msg", frameLayout, this, null, NoOpConsumer.INSTANCE, 8, null);
+        AdHelper adManager = AdHelper.INSTANCE;
+        FrameLayout frameLayout = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryAd;
+        adManager.loadNative("load_msg", frameLayout, this, NoOpConsumer.INSTANCE);
     }
 
     /**
@@ -579,15 +581,15 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      */
     public final void setupAwardList(List<LotteryInfo.Award> awardList) {
         adapter = new AwardAdapter(awardList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(K1(), 3, 0, false);
-        RecyclerView componentList = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryListView;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3, 0, false);
+        RecyclerView componentList = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryListView;
         componentList.setLayoutManager(gridLayoutManager);
-        RecyclerView componentList2 = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryListView;
+        RecyclerView componentList2 = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryListView;
         componentList2.setAdapter(adapter);
         if (adapter != null) {
-            adapter.o0(new f.g.a.a.a.e.b() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public final void l(f.g.a.a.a.b<Object, BaseViewHolder> adapter, View view, int i) {
+                public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                     if (view.getId() == R.id.lottery_small_red_packet_btn) {
                         // Only the first three positions are reported to statistics. Later
                         // positions still give the award.
@@ -599,11 +601,11 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                             StatEvent.clickRedPacketThird();
                         }
                         ((LotteryInfo.Award) LotteryFragment.this.awardList.get(i)).setShow(false);
-                        adapter.m(i);
+                        adapter.notifyItemChanged(i);
                         LotteryFragment lotteryFragment = LotteryFragment.this;
                         lotteryFragment.showRedPacketDialog(((LotteryInfo.Award) lotteryFragment.awardList.get(i)).getType(),
-                                MoneyRepository.getReward$default(MoneyRepository.Companion.getInstance(), false, 1, null));
-                        LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().f();
+                                MoneyRepository.Companion.getInstance().getReward());
+                        LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().getValue();
                         if (info != null) {
                             List<LotteryInfo.Award> awards = info.getAwards();
                             if (awards != null) {
@@ -622,14 +624,14 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * mode is on, taps the pointer for the next spin.
      */
     public final void playAnimIcon() {
-        View componentAnim = ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv;
+        View componentAnim = ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv;
         if (componentAnim.getVisibility() != 0) {
-            View componentAnim2 = ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv;
+            View componentAnim2 = ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv;
             componentAnim2.setVisibility(0);
         }
 
         CornucopiaToolbarView toolbarView = this.cornucopiaView != null ? this.cornucopiaView.getView() : null;
-        FlyAnimUtil.INSTANCE.fly(((LotteryFragmentDialBinding) getBinding()).lotteryContainer, ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
+        FlyAnimUtil.INSTANCE.fly(((LotteryFragmentDialBinding) getMBinding()).lotteryContainer, ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
             @Override
             public void onStart(Animator animator) {
             }
@@ -640,10 +642,10 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
             @Override
             public void onEnd(Animator animator) {
-                AppCompatImageView componentAnim3 = ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryAnimIv;
+                AppCompatImageView componentAnim3 = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryAnimIv;
                 componentAnim3.setVisibility(4);
                 if (LotteryFragment.this.isAutoLottery()) {
-                    ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerIv.performClick();
+                    ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerIv.performClick();
                 }
             }
         });
@@ -653,7 +655,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         MoneyRepository repository = MoneyRepository.Companion.getInstance();
         animateMoney(this.pendingMoney, repository.getMoney());
         CoinSoundPlayer soundPlayer = CoinSoundPlayer.INSTANCE;
-        Context ctx = K1();
+        Context ctx = requireContext();
         soundPlayer.play(ctx);
     }
 
@@ -665,7 +667,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         pendingMoney = f3;
         AnimHelper animator = valueAnimator;
         if (animator != null) {
-            AppCompatImageView componentAnim = ((LotteryFragmentDialBinding) getBinding()).lotteryAnimIv;
+            AppCompatImageView componentAnim = ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv;
             animator.start(componentAnim, 1000, f2, f3);
         }
     }
@@ -674,19 +676,19 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * Wraps the callback so the ad manager receives a function over AdStatus. The named slot is a
      * fixed placement string.
      */
-    public final void showRewardAd(l.z.c.l_2<? super AdStatus, s_2> callback) {
-        AdManager adManager = AdManager.INSTANCE;
-        n_2 childFragmentManager = D();
+    public final void showRewardAd(Function1<? super AdStatus, Unit> callback) {
+        AdHelper adManager = AdHelper.INSTANCE;
+        FragmentManager childFragmentManager = getChildFragmentManager();
         adManager.showRewardVideo("extra_mfzs", childFragmentManager, new ForwardingConsumer(callback));
     }
 
     public final void showGoldDialog(float f2) {
         DialogHelper dialogHelper = getDialogHelper();
         GameGoldAwardDialog dialog = GameGoldAwardDialog.Companion.newInstance(f2);
-        n_2 fragmentManager = T();
+        FragmentManager fragmentManager = getParentFragmentManager();
         // The result code is ignored. Any dismissal plays the fly animation and refreshes the
         // balance.
-        dialogHelper.show(dialog, fragmentManager, "GameGoldAwardDialog", new l.z.c.l_2() {
+        dialogHelper.show(dialog, fragmentManager, "GameGoldAwardDialog", new Function1() {
             public final void accept(int i) {
                 LotteryFragment.this.playAnimIcon();
                 LotteryFragment.this.showAwardResult();
@@ -695,7 +697,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             @Override
             public Object invoke(Object obj) {
                 accept(((Number) obj).intValue());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -703,8 +705,8 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     public final void showGiftBagDialog(float f2) {
         DialogHelper dialogHelper = getDialogHelper();
         GameGiftBagAwardDialog dialog = GameGiftBagAwardDialog.Companion.newInstance(f2);
-        n_2 fragmentManager = T();
-        dialogHelper.show(dialog, fragmentManager, "GameGiftBagAwardDialog", new l.z.c.l_2() {
+        FragmentManager fragmentManager = getParentFragmentManager();
+        dialogHelper.show(dialog, fragmentManager, "GameGiftBagAwardDialog", new Function1() {
             public final void accept(int i) {
                 LotteryFragment.this.playAnimIcon();
                 LotteryFragment.this.showAwardResult();
@@ -713,7 +715,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             @Override
             public Object invoke(Object obj) {
                 accept(((Number) obj).intValue());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -721,16 +723,16 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     public final void showRedPacketDialog(int redPacketType, final float money) {
         DialogHelper dialogHelper = getDialogHelper();
         GameRedPacketAwardDialog dialog = GameRedPacketAwardDialog.Companion.newInstance(redPacketType);
-        n_2 fragmentManager = T();
-        dialogHelper.show(dialog, fragmentManager, "GameRedPacketAwardDialog", new l.z.c.l_2() {
+        FragmentManager fragmentManager = getParentFragmentManager();
+        dialogHelper.show(dialog, fragmentManager, "GameRedPacketAwardDialog", new Function1() {
             public final void accept(int i) {
                 // -1 leads to the success dialog with the amount. Any other result skips the fly
                 // animation, so auto mode has to tap the pointer here itself.
                 if (i == -1) {
                     DialogHelper dialogHelper2 = LotteryFragment.this.getDialogHelper();
                     GameRedPacketAwardSucDialog sucDialog = GameRedPacketAwardSucDialog.Companion.newInstance(money);
-                    n_2 fragmentManager2 = LotteryFragment.this.T();
-                    dialogHelper2.show(sucDialog, fragmentManager2, "GameRedPacketAwardSucDialog", new l.z.c.l_2() {
+                    FragmentManager fragmentManager2 = LotteryFragment.this.getParentFragmentManager();
+                    dialogHelper2.show(sucDialog, fragmentManager2, "GameRedPacketAwardSucDialog", new Function1() {
                         public final void accept(int i) {
                             LotteryFragment.this.playAnimIcon();
                             LotteryFragment.this.showAwardResult();
@@ -739,12 +741,12 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                         @Override
                         public Object invoke(Object obj) {
                             accept(((Number) obj).intValue());
-                            return s_2.a;
+                            return Unit.INSTANCE;
                         }
                     });
                 } else {
                     if (LotteryFragment.this.isAutoLottery()) {
-                        ((LotteryFragmentDialBinding) LotteryFragment.this.getBinding()).lotteryInc.lotteryPointerIv.performClick();
+                        ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerIv.performClick();
                     }
                     LotteryFragment.this.showAwardResult();
                 }
@@ -753,7 +755,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             @Override
             public Object invoke(Object obj) {
                 accept(((Number) obj).intValue());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -763,9 +765,9 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * fails instead of returning false.
      */
     public final boolean isAutoLottery() {
-        LotteryInfo info = (LotteryInfo) getViewModel().getLotteryInfo().f();
+        LotteryInfo info = (LotteryInfo) getViewModel().getLotteryInfo().getValue();
         Boolean autoLottery = info != null ? Boolean.valueOf(info.isAutoLottery()) : null;
-        l.z.d.l_2.d(autoLottery);
+        Intrinsics.checkNotNull(autoLottery);
         return autoLottery;
     }
 

@@ -1,15 +1,15 @@
 package com.mc.cpyr.module_lottery.mvvm;
 
-import common.ad.sdk.core.api.event.callback.AdStatus;
+import com.app.base.ads.core.model.info.AdStatus;
 
-import l.s_2;
-import l.z.c.l_2;
-import l.z.d.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ad status listener for the feed ad that drops every status. One shared instance is used.
  */
-public final class NoOpConsumer extends m_2 implements l_2<AdStatus, s_2> {
+public final class NoOpConsumer extends Lambda<Unit> implements Function1<AdStatus, Unit> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     public NoOpConsumer() {
@@ -21,9 +21,9 @@ public final class NoOpConsumer extends m_2 implements l_2<AdStatus, s_2> {
     }
 
     @Override
-    public s_2 invoke(AdStatus it) {
+    public Unit invoke(AdStatus it) {
         accept(it);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.frame.lib.base.app.core.BaseActivity
-import com.mc.cpyr.base.util.bar.StatusBarUtil
+import com.frame.android.core.ui.activity.BaseActivity
+import com.mc.cpyr.base.ui.statusbar.StatusBarHelper
 import com.mc.cpyr.module_lottery.R
 
 /**
@@ -16,7 +16,7 @@ import com.mc.cpyr.module_lottery.R
  */
 @Route(path = "/lottery/main")
 class LotteryActivity : BaseActivity() {
-    override fun onInitLayout() {
+    override fun initView() {
     }
 
     fun showLotteryDial() {
@@ -26,18 +26,18 @@ class LotteryActivity : BaseActivity() {
             ARouter.getInstance().build("/lottery/dial").navigation() as Fragment
         val fragmentManager: FragmentManager = this@LotteryActivity.getSupportFragmentManager()
         val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.w(4099)
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         // The fragment goes into the window's content container and is tagged with its class's
         // simple name.
-        fragmentTransaction.r(android.R.id.content, fragment, fragment.javaClass.simpleName)
-        fragmentTransaction.i()
+        fragmentTransaction.replace(android.R.id.content, fragment, fragment.javaClass.simpleName)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Route injection runs before the dial is shown, so injected fields are set first.
         ARouter.getInstance().inject(this)
-        StatusBarUtil.setColor(
+        StatusBarHelper.applyStatusBarColor(
             this,
             ContextCompat.getColor(this, R.color.color_lottery_main)
         )
