@@ -13,6 +13,8 @@ import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
+import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
+import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +49,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // change background
 
         // vest dialogs
+        add(R.layout.libcommon_dialog_award, "libcommon_dialog_award", LibcommonDialogAwardBinding::new);
+        add(R.layout.libcommon_dialog_money_task, "libcommon_dialog_money_task", LibcommonDialogMoneyTaskBinding::new);
 
         // wallpaper
 

@@ -17,8 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lib.common.ui.dialog.BaseBindingDialog;
+
+import com.home.core.stats.report.StatsReporter;
 
 import java.util.HashMap;
+
+import app.analytics.EventReporter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -27,24 +32,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.ads.sdk.core.api.event.status.AdStatus;
+import com.app.base.ads.core.model.info.AdStatus;
 import lib.base.android.event.constant.keys.EventKeys;
 import lib.common.module.core.R;
 import lib.common.module.core.ad.AdHelper;
 import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
-import lib.common.module.core.dialog.BaseBindingDialog;
 import lib.common.module.core.dialog.mapping.WhenMappings;
 import lib.common.module.core.money.repository.MoneyRepository;
-import lib.common.module.core.stats.StatsReporter;
 import lib.common.module.core.util.ButtonTextHelper;
 import lib.common.module.core.util.EntrySource;
 import lib.common.module.core.util.GuideHelper;
 import lib.common.module.core.util.SourceHolder;
 import lib.common.module.core.util.SpanHelper;
 import lib.common.module.core.util.TipHelper;
-import lib.platform.core.report.EventReporter;
-
-import q.c.a.b;
+import org.common.dimen.DensityUtil;
 
 @Route(path = "/libcommon/cornucopia/fm/award")
 public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBinding> {
@@ -63,12 +64,12 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
    public final void updateAwardButton(boolean received, String money) {
       if (received) {
          TextView buttonText = ((LibcommonDialogAwardBinding)this.getBinding()).awardBtnTv;
-         Intrinsics.e(buttonText, "binding.awardBtnTv");
+         Intrinsics.checkNotNullExpressionValue(buttonText, "binding.awardBtnTv");
          buttonText.setText((CharSequence)"\u7ee7\u7eed\u8d5a\u66f4\u591a\u73b0\u91d1");
          ((LibcommonDialogAwardBinding)this.getBinding()).awardBtnTv.setCompoundDrawables(null, null, null, null);
       } else {
          TextView buttonText = ((LibcommonDialogAwardBinding)this.getBinding()).awardBtnTv;
-         Intrinsics.e(buttonText, "binding.awardBtnTv");
+         Intrinsics.checkNotNullExpressionValue(buttonText, "binding.awardBtnTv");
          buttonText.setText((CharSequence)ButtonTextHelper.INSTANCE.build(""));
       }
 
@@ -76,7 +77,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
 
    public final void updateMyMoney(String money) {
       TextView moneyView = ((LibcommonDialogAwardBinding)this.getBinding()).awardMyselfMoney;
-      Intrinsics.e(moneyView, "binding.awardMyselfMoney");
+      Intrinsics.checkNotNullExpressionValue(moneyView, "binding.awardMyselfMoney");
       StringBuilder builder = new StringBuilder();
       builder.append(money);
       builder.append("");
@@ -99,7 +100,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
       }
 
       View titleView = ((LibcommonDialogAwardBinding)this.getBinding()).awardTitle;
-      Intrinsics.e(titleView, "binding.awardTitle");
+      Intrinsics.checkNotNullExpressionValue(titleView, "binding.awardTitle");
       boolean visible = true;
       byte visibleValue = 0;
       byte singleStyle;
@@ -122,7 +123,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
 
       titleView.setVisibility(visibility);
       TextView titleText = ((LibcommonDialogAwardBinding)this.getBinding()).awardTitle;
-      Intrinsics.e(titleText, "binding.awardTitle");
+      Intrinsics.checkNotNullExpressionValue(titleText, "binding.awardTitle");
       StringBuilder titleBuilder = new StringBuilder();
       titleBuilder.append("\u606d\u559c\u83b7\u5f97\u5956\u52b1");
       titleBuilder.append(this.awardMoney);
@@ -146,8 +147,8 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
       subTitleBuilder.append('\u5143');
       String subTitle = subTitleBuilder.toString();
       TextView subTitleView = ((LibcommonDialogAwardBinding)this.getBinding()).awardSubTitle;
-      Intrinsics.e(subTitleView, "binding.awardSubTitle");
-      subTitleView.setText(SpanHelper.INSTANCE.highlight(subTitle, shownMoney, 39, Color.parseColor(""), false));
+      Intrinsics.checkNotNullExpressionValue(subTitleView, "binding.awardSubTitle");
+      subTitleView.setText(SpanHelper.INSTANCE.highlight(subTitle, shownMoney, 39, Color.RED, false));
    }
 
    public final GuideHelper getStateModel() {
@@ -155,9 +156,9 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
    }
 
    @Override
-   public void B0(Bundle savedInstanceState) {
-      super.B0(savedInstanceState);
-      Bundle arguments = this.C();
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
          this.awardMoney = arguments.getFloat("award_money", this.awardMoney);
          this.awardStyle = arguments.getInt("award_style", 1);
@@ -172,27 +173,27 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
       MoneyRepository.Companion moneyCompanion = MoneyRepository.Companion;
       this.multiplier = moneyCompanion.getInstance().getMultiple();
       View root = ((LibcommonDialogAwardBinding)this.getBinding()).awardDialogRoot;
-      Intrinsics.e(root, "binding.awardDialogRoot");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.awardDialogRoot");
       root.addOnLayoutChangeListener(new OnLayoutChangeListener() {
          @Override
          public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            Intrinsics.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.removeOnLayoutChangeListener(this);
             ImageView button = ((LibcommonDialogAwardBinding)AwardDialog.this.getBinding()).awardBtnIv;
-            Intrinsics.e(button, "binding.awardBtnIv");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.awardBtnIv");
             int halfWidth = button.getWidth() / 2;
-            FragmentActivity activity = AwardDialog.this.J1();
-            Intrinsics.e(activity, "requireActivity()");
-            int offsetX = halfWidth - b.b(activity, 40);
-            activity = AwardDialog.this.J1();
-            Intrinsics.e(activity, "requireActivity()");
-            int offsetY = b.b(activity, 10);
+            FragmentActivity activity = AwardDialog.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            int offsetX = halfWidth - DensityUtil.dp(activity, 40);
+            activity = AwardDialog.this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            int offsetY = DensityUtil.dp(activity, 10);
             GuideHelper guideHelper = AwardDialog.this.getStateModel();
             ConstraintLayout rootLayout = ((LibcommonDialogAwardBinding)AwardDialog.this.getBinding()).awardDialogRoot;
-            Intrinsics.e(rootLayout, "binding.awardDialogRoot");
+            Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.awardDialogRoot");
             AppCompatImageView buttonImage = ((LibcommonDialogAwardBinding)AwardDialog.this.getBinding()).awardBtnIv;
-            Intrinsics.e(buttonImage, "binding.awardBtnIv");
-            GuideHelper.show$default(guideHelper, rootLayout, buttonImage, offsetX, offsetY, 0.0F, 16, null);
+            Intrinsics.checkNotNullExpressionValue(buttonImage, "binding.awardBtnIv");
+            guideHelper.show(rootLayout, buttonImage, offsetX, offsetY);
          }
       });
       ((LibcommonDialogAwardBinding)this.getBinding()).awardClose.setOnClickListener(new OnClickListener() {
@@ -205,13 +206,13 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
                }
 
                public final void handleSource(EntrySource source) {
-                  Intrinsics.f(source, "source");
+                  Intrinsics.checkNotNullParameter(source, "source");
                   if (1 == AwardDialog.this.awardStyle) {
                      StatsReporter.INSTANCE.onAwardDialogClose();
                   } else {
                      switch (WhenMappings.closeSourceMapping[source.ordinal()]) {
                      case 1:
-                        EventReporter.Companion.report(EventKeys.awardCloseEvent());
+                        EventReporter.instance.onEvent(EventKeys.awardCloseEvent());
                         break;
                      case 2:
                         StatsReporter.INSTANCE.onAwardCloseSecondSource();
@@ -236,7 +237,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
             }
             SourceHolder.Companion.withSource(new CloseSourceCallback());
             AwardDialog.this.setResultCode(-3);
-            AwardDialog.this.p2();
+            AwardDialog.this.dismissAllowingStateLoss();
          }
       });
       boolean doubled;
@@ -255,12 +256,12 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
             if (2 == AwardDialog.this.awardStyle) {
                SourceHolder.Companion.withSource(AwardDialogFallbackHandler.instance);
                AwardDialog.this.setResultCode(-3);
-               AwardDialog.this.p2();
+               AwardDialog.this.dismissAllowingStateLoss();
             } else {
                StatsReporter.INSTANCE.onAwardDoubleClick();
                AdHelper adHelper = AdHelper.INSTANCE;
-               FragmentManager fragmentManager = AwardDialog.this.D();
-               Intrinsics.e(fragmentManager, "childFragmentManager");
+               FragmentManager fragmentManager = AwardDialog.this.getChildFragmentManager();
+               Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                // Doubles the award once the reward video has been shown
                final class DoubleAdCallback extends Lambda implements Function1 {
                   public DoubleAdCallback() {
@@ -268,7 +269,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
                   }
 
                   public final void handleAdStatus(AdStatus adStatus) {
-                     Intrinsics.f(adStatus, "adStatus");
+                     Intrinsics.checkNotNullParameter(adStatus, "adStatus");
                      switch (WhenMappings.adStatusMapping[adStatus.ordinal()]) {
                      case 1: {
                         AwardDialog.this.awardStyle = 2;
@@ -276,15 +277,15 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
                         float award = AwardDialog.this.awardMoney * (float)AwardDialog.this.multiplier;
                         AwardDialog.this.updateTitles(true);
                         MoneyRepository.Companion repository = MoneyRepository.Companion;
-                        AwardDialog.this.updateMyMoney(repository.getInstance().getBalanceText());
                         repository.getInstance().addMoney(award);
+                        AwardDialog.this.updateMyMoney(repository.getInstance().getBalanceText());
                         break;
                      }
                      case 2: {
                         TipHelper tipHelper = TipHelper.INSTANCE;
-                        String message = AwardDialog.this.f0(R.string.get_award_err);
-                        Intrinsics.e(message, "getString(R.string.get_award_err)");
-                        TipHelper.show$default(tipHelper, message, ((LibcommonDialogAwardBinding)AwardDialog.this.getBinding()).awardBtnIv, false, 4, null);
+                        String message = AwardDialog.this.getString(R.string.get_award_err);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.get_award_err)");
+                        tipHelper.show(message, ((LibcommonDialogAwardBinding)AwardDialog.this.getBinding()).awardBtnIv);
                         break;
                      }
                      default:
@@ -305,8 +306,8 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
       });
       AdHelper adHelper = AdHelper.INSTANCE;
       FrameLayout adContainer = ((LibcommonDialogAwardBinding)this.getBinding()).awardAd;
-      Intrinsics.e(adContainer, "binding.awardAd");
-      AdHelper.loadNative$default(adHelper, "load_msg", adContainer, this, null, AwardDialogAdStatusCallback.instance, 8, null);
+      Intrinsics.checkNotNullExpressionValue(adContainer, "binding.awardAd");
+      adHelper.loadNative("load_msg", adContainer, this, AwardDialogAdStatusCallback.instance);
    }
 
    @Override
@@ -319,17 +320,17 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
    }
 
    @Override
-   public void O0() {
-      ((LibcommonDialogAwardBinding)this.getBinding()).awardClose.E();
-      super.O0();
+   public void onDestroyView() {
+      ((LibcommonDialogAwardBinding)this.getBinding()).awardClose.cancelAnimation();
+      super.onDestroyView();
       this.clearFindViewByIdCache();
    }
 
    @Override
    public LibcommonDialogAwardBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       LibcommonDialogAwardBinding binding = LibcommonDialogAwardBinding.inflate(inflater, container, false);
-      Intrinsics.e(binding, "LibcommonDialogAwardBind\u2026flater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "LibcommonDialogAwardBind\u2026flater, container, false)");
       return binding;
    }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.ads.sdk.core.api.event.status.AdStatus;
+import com.app.base.ads.core.model.info.AdStatus;
 
 public final class AwardDialogAdStatusCallback extends Lambda implements Function1 {
    public static final AwardDialogAdStatusCallback instance = new AwardDialogAdStatusCallback();
@@ -15,7 +15,7 @@ public final class AwardDialogAdStatusCallback extends Lambda implements Functio
    }
 
    public final void handleAdStatus(AdStatus adStatus) {
-      Intrinsics.f(adStatus, "adStatus");
+      Intrinsics.checkNotNullParameter(adStatus, "adStatus");
    }
 
    @Override

@@ -1,5 +1,8 @@
 package com.mc.cpyr.lib_common.dialog.vest;
 
+import com.home.core.stats.report.StatsReporter;
+
+import app.analytics.EventReporter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -7,9 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import lib.base.android.event.constant.keys.EventKeys;
 import lib.common.module.core.dialog.mapping.WhenMappings;
-import lib.common.module.core.stats.StatsReporter;
 import lib.common.module.core.util.EntrySource;
-import lib.platform.core.report.EventReporter;
 
 public final class AwardDialogSourceHandler extends Lambda implements Function1 {
    public static final AwardDialogSourceHandler instance = new AwardDialogSourceHandler();
@@ -19,10 +20,10 @@ public final class AwardDialogSourceHandler extends Lambda implements Function1 
    }
 
    public final void handleSource(EntrySource source) {
-      Intrinsics.f(source, "source");
+      Intrinsics.checkNotNullParameter(source, "source");
       switch(WhenMappings.showSourceMapping[source.ordinal()]) {
       case 1:
-         EventReporter.Companion.report(EventKeys.awardShowEvent());
+         EventReporter.instance.onEvent(EventKeys.awardShowEvent());
          break;
       case 2:
          StatsReporter.INSTANCE.onAwardShowSecondSource();

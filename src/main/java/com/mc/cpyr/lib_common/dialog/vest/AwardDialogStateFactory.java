@@ -14,6 +14,6 @@ public final class AwardDialogStateFactory extends Lambda<GuideHelper> implement
 
    @Override
    public final GuideHelper invoke() {
-      return new GuideHelper(null, null, false, 7, null);
+      return new GuideHelper();
    }
 }

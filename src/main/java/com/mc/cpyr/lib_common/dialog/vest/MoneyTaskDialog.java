@@ -16,6 +16,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.app.base.ads.core.model.info.AdStatus;
+import com.home.core.stats.report.StatsReporter;
+import com.lib.common.ui.dialog.BaseBindingDialog;
+import com.lib.core.common.app.context.AppContext;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,21 +31,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import lib.ads.sdk.core.api.event.status.AdStatus;
-import lib.base.android.util.common.device.ContextHolder;
 import lib.base.android.util.common.device.ScreenUtils;
 import lib.common.module.core.R;
 import lib.common.module.core.ad.AdHelper;
 import lib.common.module.core.anim.ViewAnimKt;
 import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
-import lib.common.module.core.dialog.BaseBindingDialog;
-import lib.common.module.core.stats.StatsReporter;
 import lib.common.module.core.util.ButtonTextHelper;
 import lib.common.module.core.util.SourceHolder;
 import lib.common.module.core.util.SpanHelper;
 import lib.common.module.core.util.TipHelper;
 
-import q.c.a.b;
+import org.common.dimen.DensityUtil;
 
 @Route(path = "/libcommon/cornucopia/fm/video/dialog")
 public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMoneyTaskBinding> {
@@ -57,13 +57,13 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
          break;
       case CLOSE:
          this.setResultCode(-2);
-         this.p2();
+         this.dismissAllowingStateLoss();
          break;
       case ERROR: {
          TipHelper tipHelper = TipHelper.INSTANCE;
-         String message = this.f0(R.string.get_award_err);
-         Intrinsics.e(message, "getString(R.string.get_award_err)");
-         TipHelper.show$default(tipHelper, message, ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskBack, false, 4, null);
+         String message = this.getString(R.string.get_award_err);
+         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.get_award_err)");
+         tipHelper.show(message, ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskBack);
          break;
       }
       default:
@@ -74,22 +74,22 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
 
    public final void setupButtonClick() {
       Button button = ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskBtn;
-      Intrinsics.e(button, "binding.dialogMoneyTaskBtn");
+      Intrinsics.checkNotNullExpressionValue(button, "binding.dialogMoneyTaskBtn");
       button.setText((CharSequence)ButtonTextHelper.INSTANCE.build(""));
       ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskBtn.setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             StatsReporter.INSTANCE.onMoneyTaskButtonClick();
             AdHelper adHelper = AdHelper.INSTANCE;
-            FragmentManager fragmentManager = MoneyTaskDialog.this.D();
-            Intrinsics.e(fragmentManager, "childFragmentManager");
+            FragmentManager fragmentManager = MoneyTaskDialog.this.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
             final class AdStatusCallback extends Lambda implements Function1 {
                public AdStatusCallback() {
                   super(1);
                }
 
                public final void onAdStatus(AdStatus status) {
-                  Intrinsics.f(status, "");
+                  Intrinsics.checkNotNullParameter(status, "");
                   MoneyTaskDialog.this.handleAdStatus(status);
                }
 
@@ -108,10 +108,10 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       Locale locale = Locale.getDefault();
       String formatted = String.format(locale, "", Arrays.copyOf(new Object[]{money}, 1));
-      Intrinsics.e(formatted, "java.lang.String.format(locale, format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
       TextView contentView = ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskContentTv;
-      Intrinsics.e(contentView, "binding.dialogMoneyTaskContentTv");
-      int color = Color.parseColor("");
+      Intrinsics.checkNotNullExpressionValue(contentView, "binding.dialogMoneyTaskContentTv");
+      int color = Color.RED;
       contentView.setText((CharSequence)SpanHelper.INSTANCE.highlight((new StringBuilder()).append(formatted).append("").toString(), formatted, 63, color, false));
    }
 
@@ -126,21 +126,21 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
       }
 
       String remainingText = String.format(locale, "", Arrays.copyOf(new Object[]{remaining}, 1));
-      Intrinsics.e(remainingText, "java.lang.String.format(locale, format, *args)");
+      Intrinsics.checkNotNullExpressionValue(remainingText, "java.lang.String.format(locale, format, *args)");
       String fillText = String.valueOf((int)fill);
       String tip = (new StringBuilder()).append(remainingText).append("").append(fillText).append("").toString();
       TextView tipView = ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskTipTv;
-      Intrinsics.e(tipView, "binding.dialogMoneyTaskTipTv");
+      Intrinsics.checkNotNullExpressionValue(tipView, "binding.dialogMoneyTaskTipTv");
       SpanHelper spanHelper = SpanHelper.INSTANCE;
       String[] highlights = new String[2];
       highlights[0] = remainingText;
       highlights[1] = fillText;
-      tipView.setText((CharSequence)spanHelper.highlightAll(tip, highlights, Color.parseColor("")));
+      tipView.setText((CharSequence)spanHelper.highlightAll(tip, highlights, Color.RED));
    }
 
    @Override
-   public void B0(Bundle savedInstanceState) {
-      super.B0(savedInstanceState);
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
       this.readArguments();
       this.setupViews();
       this.setupPlaceholder();
@@ -163,31 +163,31 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
 
    @Override
    public int getDialogWidth() {
-      return ScreenUtils.INSTANCE.getScreenWidth() - b.b(ContextHolder.Companion.getContext(), 74);
+      return ScreenUtils.INSTANCE.getScreenWidth() - DensityUtil.dp(AppContext.Companion.get(), 74);
    }
 
    @Override
-   public void O0() {
-      super.O0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearFindViewByIdCache();
    }
 
    @Override
-   public void f1() {
-      super.f1();
+   public void onStop() {
+      super.onStop();
       ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskProgress.refresh();
    }
 
    @Override
    public LibcommonDialogMoneyTaskBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       LibcommonDialogMoneyTaskBinding binding = LibcommonDialogMoneyTaskBinding.inflate(inflater, container, false);
-      Intrinsics.e(binding, "LibcommonDialogMoneyTask\u2026flater, container, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "LibcommonDialogMoneyTask\u2026flater, container, false)");
       return binding;
    }
 
    public final void readArguments() {
-      Bundle arguments = this.C();
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
          this.currentMoney = arguments.getFloat("key_cur_money");
          this.fillMoney = arguments.getFloat("key_fill_money");
@@ -207,14 +207,14 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
          @Override
          public final void onClick(View clicked) {
             StatsReporter.INSTANCE.onMoneyTaskClose();
-            MoneyTaskDialog.this.o2();
+            MoneyTaskDialog.this.dismiss();
          }
       });
       AppCompatButton button = ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskBtn;
-      Intrinsics.e(button, "binding.dialogMoneyTaskBtn");
-      LifecycleOwner lifecycleOwner = this.j0();
-      Intrinsics.e(lifecycleOwner, "viewLifecycleOwner");
-      ViewAnimKt.breathe$default(button, lifecycleOwner, 0.0F, 0.0F, 0L, 14, null);
+      Intrinsics.checkNotNullExpressionValue(button, "binding.dialogMoneyTaskBtn");
+      LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+      Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+      ViewAnimKt.breathe(button, lifecycleOwner);
       ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskProgress.setMMoney(this.currentMoney);
       ((LibcommonDialogMoneyTaskBinding)this.getBinding()).dialogMoneyTaskProgress.setMMax((int)this.fillMoney);
    }

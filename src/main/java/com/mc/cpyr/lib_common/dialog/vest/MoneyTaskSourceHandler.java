@@ -1,11 +1,12 @@
 package com.mc.cpyr.lib_common.dialog.vest;
 
+import com.home.core.stats.report.StatsReporter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.common.module.core.stats.StatsReporter;
 import lib.common.module.core.util.EntrySource;
 
 public final class MoneyTaskSourceHandler extends Lambda implements Function1 {
@@ -16,7 +17,7 @@ public final class MoneyTaskSourceHandler extends Lambda implements Function1 {
    }
 
    public final void handleTaskSource(EntrySource source) {
-      Intrinsics.f(source, "");
+      Intrinsics.checkNotNullParameter(source, "");
       switch(source) {
       case TASK:
          StatsReporter.INSTANCE.onTaskSourceVideo();

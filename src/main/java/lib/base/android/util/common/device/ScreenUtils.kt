@@ -1,0 +1,8 @@
+package lib.base.android.util.common.device
+
+import com.lib.core.common.app.context.AppContext
+
+object ScreenUtils {
+    /** The screen's width in px. */
+    fun getScreenWidth(): Int = AppContext.get().resources.displayMetrics.widthPixels
+}
