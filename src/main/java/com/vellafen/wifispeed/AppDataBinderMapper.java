@@ -12,9 +12,18 @@ import app.databinding.LayoutSearchingBinding;
 import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
+import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
 import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
 import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
+
+import app.mobile.module.wifi.databinding.WifiDialogCommonBinding;
+import app.mobile.module.wifi.databinding.WifiDialogConnectingBinding;
+import app.mobile.module.wifi.databinding.WifiDialogInputPasswordBinding;
+import app.mobile.module.wifi.databinding.WifiDialogMenuBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatGoldBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatLotteryBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatLotteryWheelBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +45,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.game_dialog_award, "game_dialog_award", GameDialogAwardBinding::new);
 
         // stats, wifi
+        add(R.layout.wifi_view_float_gold, "wifi_view_float_gold", WifiViewFloatGoldBinding::new);
+        add(R.layout.wifi_view_float_lottery, "wifi_view_float_lottery", WifiViewFloatLotteryBinding::new);
+        add(R.layout.wifi_view_float_lottery_wheel, "wifi_view_float_lottery_wheel", WifiViewFloatLotteryWheelBinding::new);
+        add(R.layout.wifi_dialog_common, "wifi_dialog_common", WifiDialogCommonBinding::new);
+        add(R.layout.wifi_dialog_menu, "wifi_dialog_menu", WifiDialogMenuBinding::new);
+        add(R.layout.wifi_dialog_input_password, "wifi_dialog_input_password", WifiDialogInputPasswordBinding::new);
+        add(R.layout.wifi_dialog_connecting, "wifi_dialog_connecting", WifiDialogConnectingBinding::new);
 
         // search
         add(R.layout.layout_searching, "layout_searching", LayoutSearchingBinding::new);
@@ -57,6 +73,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // lottery
 
         // calendar
+        add(R.layout.fragment_calendar, "fragment_calendar", FragmentCalendarBinding::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {
