@@ -21,4 +21,12 @@ public class MMKV {
     public long decodeLong(String key, long defaultValue) {
         return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getFloat(key, defaultValue);
+    }
+
+    public boolean encode(String key, float value) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).edit().putFloat(key, value).commit();
+    }
 }
