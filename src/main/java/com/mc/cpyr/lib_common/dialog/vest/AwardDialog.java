@@ -17,14 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.lib.common.ui.dialog.BaseBindingDialog;
-
+import com.app.base.ads.core.model.info.AdStatus;
 import com.home.core.stats.report.StatsReporter;
+import com.lib.common.ui.dialog.BaseBindingDialog;
 
 import java.util.HashMap;
 
 import app.analytics.EventReporter;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -32,7 +31,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.app.base.ads.core.model.info.AdStatus;
 import lib.base.android.event.constant.keys.EventKeys;
 import lib.common.module.core.R;
 import lib.common.module.core.ad.AdHelper;
@@ -45,6 +43,7 @@ import lib.common.module.core.util.GuideHelper;
 import lib.common.module.core.util.SourceHolder;
 import lib.common.module.core.util.SpanHelper;
 import lib.common.module.core.util.TipHelper;
+
 import org.common.dimen.DensityUtil;
 
 @Route(path = "/libcommon/cornucopia/fm/award")
