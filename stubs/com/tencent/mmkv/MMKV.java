@@ -29,4 +29,12 @@ public class MMKV {
     public boolean encode(String key, String value) {
         return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
+
+    public float decodeFloat(String key, float defaultValue) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getFloat(key, defaultValue);
+    }
+
+    public boolean encode(String key, float value) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).edit().putFloat(key, value).commit();
+    }
 }

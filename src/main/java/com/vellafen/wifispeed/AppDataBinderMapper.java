@@ -15,6 +15,8 @@ import com.core.app.databinding.SplashBinding;
 import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
 import common.game.module.lottery.databinding.LotteryFragmentDialBinding;
+import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
+import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
 
 import app.mobile.module.wifi.databinding.WifiDialogCommonBinding;
 import app.mobile.module.wifi.databinding.WifiDialogConnectingBinding;
@@ -64,6 +66,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // change background
 
         // vest dialogs
+        add(R.layout.libcommon_dialog_award, "libcommon_dialog_award", LibcommonDialogAwardBinding::new);
+        add(R.layout.libcommon_dialog_money_task, "libcommon_dialog_money_task", LibcommonDialogMoneyTaskBinding::new);
 
         // wallpaper
 
