@@ -157,7 +157,8 @@ public class LotteryTest {
         assertEquals("自动抽奖剩余10次", text(R.id.lottery_auto_num_tv));
         assertEquals(6, ((RecyclerView) view(R.id.lottery_list_view)).getAdapter().getItemCount());
         assertTrue(((ViewGroup) view(R.id.lottery_ad)).getChildCount() > 0); // the feed ad
-        assertTrue(view(R.id.cornucopia_go_btn).isShown());
+        idle(1000);
+        assertEquals("0.00元", text(R.id.cornucopia_money_tv)); // the balance counts up from 0
     }
 
     @Test

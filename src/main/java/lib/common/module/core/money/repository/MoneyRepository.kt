@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.tencent.mmkv.MMKV
 import kotlin.random.Random
 
-/** The user's cash balance, kept in MMKV; [moneyData] tells each change. */
+/** The user's cash balance, kept in MMKV; [moneyData] holds it and tells each change. */
 class MoneyRepository private constructor() {
-    private val changes = MutableLiveData<Float>()
+    private val changes = MutableLiveData(getMoney())
 
-    /** The new balance after each change. */
+    /** The balance, updated on each change. */
     val moneyData: LiveData<Float> get() = changes
 
     fun getMoney(): Float = MMKV.defaultMMKV().decodeFloat(KEY_MONEY, 0f)
