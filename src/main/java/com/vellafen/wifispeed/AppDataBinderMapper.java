@@ -9,9 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ItemSearchKeysBinding;
 import app.databinding.LayoutSearchResultBinding;
 import app.databinding.LayoutSearchingBinding;
+import app.lock.main.screen.res.databinding.LscLayoutBatChaKlContainerBinding;
 import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
+import com.news.screen.ui.feed.databinding.LockscreenBinding;
+import com.sample.main.app.ui.databinding.NewsFragmentScenesAnimBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
 
 import java.util.HashMap;
@@ -41,6 +44,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.item_search_keys, "item_search_keys", ItemSearchKeysBinding::new);
 
         // lock screen, news
+        add(R.layout.lsc_layout_bat_cha_kl_container, "lsc_layout_bat_cha_kl_container", LscLayoutBatChaKlContainerBinding::new);
+        add(R.layout.lockscreen, "lockscreen", LockscreenBinding::new);
+        add(R.layout.news_fragment_scenes_anim, "news_fragment_scenes_anim", NewsFragmentScenesAnimBinding::new);
 
         // magic camera, photo
 

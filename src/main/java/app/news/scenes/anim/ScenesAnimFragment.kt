@@ -9,11 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.EventReporter
+import base.ui.BindingFragment
 import com.airbnb.lottie.LottieDrawable
+import com.app.base.callback.ResultCallback
 import com.common.lib.app.base.helper.StepRunner
-import com.common.lib.app.base.ui.BaseBindingFragment
 import com.common.lib.app.base.ui.ext.addCallbackStep
-import com.common.lib.core.app.util.AppHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.sample.main.app.log.AppLogger
 import com.sample.main.app.news.item.SceneCardItem
@@ -24,15 +25,12 @@ import com.sample.main.app.news.scenes.provider.SceneCardProvider
 import com.sample.main.app.news.scenes.provider.SceneFooterProvider
 import com.sample.main.app.news.scenes.provider.SceneHeaderProvider
 import com.sample.main.app.ui.databinding.NewsFragmentScenesAnimBinding
-import com.sample.main.report.EventReporter
 import com.support.base.callback.PairConsumer
-import com.support.base.callback.ResultCallback
 import com.support.ui.click.ViewClickBinder
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
-import org.jetbrains.anko.imageResource
 
-class ScenesAnimFragment : BaseBindingFragment<NewsFragmentScenesAnimBinding>() {
+class ScenesAnimFragment : BindingFragment<NewsFragmentScenesAnimBinding>() {
     companion object {
         /**
          * This is the only place finishCallback is set. A fragment built through its constructor
@@ -73,7 +71,7 @@ class ScenesAnimFragment : BaseBindingFragment<NewsFragmentScenesAnimBinding>() 
 
     private fun observeViewModel() {
         viewModel.animImageRes.observe(viewLifecycleOwner) { drawableRes ->
-            binding.scenesAnimIv.imageResource = drawableRes
+            binding.scenesAnimIv.setImageResource(drawableRes)
         }
 
         viewModel.sceneItems.observe(viewLifecycleOwner) { list ->
@@ -161,14 +159,13 @@ class ScenesAnimFragment : BaseBindingFragment<NewsFragmentScenesAnimBinding>() 
         super.onViewCreated(view, savedInstanceState)
         // The report is sent every time the view is created, not only the first time the fragment
         // is shown.
-        EventReporter.report(
-            AppHolder.context(),
+        EventReporter.instance.onEvent(
             viewModel.reportExtra
         )
         observeViewModel()
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.apply {
             scenesAnimRecycler.apply {
                 layoutManager =

@@ -1,7 +1,10 @@
 package com.basekit.android.framework.app.base;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dn.vi.app.base.app.callback.IAppCallback;
@@ -9,13 +12,15 @@ import com.lib.core.common.app.context.AppContext;
 import com.mc.cpyr.lib_common.deeplink.GameDeepLinkCallback;
 import com.vellafen.wifispeed.DeepLinkCallback;
 
+import f.y.b.h.d.LockScreenCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The app: sets up the context holders and the router, then hands its own life to the modules'
- * callbacks, the higher priority first.
+ * callbacks, the higher priority first, screen off and on included.
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
@@ -32,6 +37,7 @@ public class BaseApplication extends Application {
         instance = this;
         callbacks.add(new DeepLinkCallback());
         callbacks.add(new GameDeepLinkCallback());
+        callbacks.add(new LockScreenCallback());
         Collections.sort(callbacks, (a, b) -> Integer.compare(b.getPriority(), a.getPriority()));
         for (IAppCallback callback : callbacks) {
             callback.attachBaseContext(this, base);
@@ -46,6 +52,21 @@ public class BaseApplication extends Application {
         for (IAppCallback callback : callbacks) {
             callback.onCreate(this);
         }
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                boolean off = Intent.ACTION_SCREEN_OFF.equals(intent.getAction());
+                for (IAppCallback callback : callbacks) {
+                    if (off) {
+                        callback.onScreenOff(BaseApplication.this);
+                    } else {
+                        callback.onScreenOn(BaseApplication.this);
+                    }
+                }
+            }
+        }, screen);
     }
 
     @Override

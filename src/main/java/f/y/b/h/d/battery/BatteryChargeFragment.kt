@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -13,24 +14,23 @@ import androidx.lifecycle.ViewModelProvider
 import app.anim.timer.PulseAnimator
 import app.lifecycle.ext.LifecycleObservers
 import app.lifecycle.ext.SimpleLifecycleObserver
-import app.lock.main.ads.config.AdConfigManager
 import app.lock.main.ads.config.model.FeedSlots
-import app.lock.main.ads.config.model.FeedSource
-import app.lock.main.data.news.NewsFeedLoader
 import app.lock.main.data.state.ChargeStateViewModel
-import app.lock.main.screen.res.FeedFragmentLoader
-import app.lock.main.screen.res.FeedSources
 import app.lock.main.screen.res.R
 import app.lock.main.screen.res.databinding.LscLayoutBatChaKlContainerBinding
 import app.lock.main.screen.ui.LockSettings
 import app.lock.main.screen.ui.Tracking
 import app.power.monitor.battery.state.BatteryInfo
 import app.power.monitor.battery.state.BatteryLiveData
-import app.vi.sdk.core.app.base.BaseActivity
-import app.vi.sdk.core.app.base.BaseBindingFragment
-import app.vi.sdk.core.app.base.Toasts
-import app.vi.sdk.core.app.base.ViActivity
 import app.vi.sdk.core.common.log.VLog
+import base.ui.BindingFragment
+import com.app.base.ads.core.AdConfigManager
+import com.base.lib.app.ui.page.ViActivity
+import com.frame.android.core.ui.activity.BaseActivity
+import com.news.screen.data.feed.model.FeedSource
+import com.news.screen.stream.builder.FeedBuilder
+import com.news.screen.ui.feed.DefaultFeed
+import com.news.screen.ui.feed.FeedFetcher
 import app.vi.sdk.rx.lottie.LottieAnim
 import app.vi.sdk.rx.lottie.RxLottieLoader
 import app.vi.sdk.secure.text.pool.Texts
@@ -42,15 +42,15 @@ import kotlin.math.max
 import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
-class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBinding>() {
+class BatteryChargeFragment : BindingFragment<LscLayoutBatChaKlContainerBinding>() {
     private val viewModel = lazy { ViewModelProvider(requireActivity()).get(ChargeStateViewModel::class.java) }
     private fun getViewModel() = viewModel.value
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         LscLayoutBatChaKlContainerBinding.inflate(inflater, container, false)
 
-    override fun B0(savedInstanceState: Bundle?) {
-        super.B0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         binding.setting.let { iconSettings ->
             iconSettings.post { iconSettings?.let { showSettingsPopup(it) } }
@@ -58,7 +58,7 @@ class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBind
 
         binding.setViewModel(getViewModel())
 
-        uiScope().launch {
+        uiScope.launch {
             getViewModel().refresh()
         }
 
@@ -78,18 +78,18 @@ class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBind
             }
         })
 
-        val source = NewsFeedLoader(findBatteryInfo(), requireActivity(), false, false, true).let {
-            val s = it.feedSource()
-            it.newFragmentObservable().onErrorResumeNext {
+        val source = FeedBuilder(findBatteryInfo(), requireActivity(), false, false, true).let {
+            val s = it.source()
+            it.newFragmentObservable.onErrorResumeNext {
                 FragmentSourceProvider(s).createFragmentObservable()
             }.compose(bindUntilDestroy()).observeOn(AndroidSchedulers.mainThread())
         }
         source.subscribeBy(
             onError = ErrorLogger,
             onNext = {
-                val transaction = D().beginTransaction()
-                transaction.b(R.id.container, it, "newsFeed")
-                transaction.i()
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.add(R.id.container, it, "newsFeed")
+                transaction.commitAllowingStateLoss()
                 Tracking.tracker().logShow(Texts.k1())
             }
         )
@@ -137,52 +137,52 @@ class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBind
         })
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
-        val anim = LottieAnim("", "")
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        val anim = LottieAnim("lsc/battery_progress.json", "")
         RxLottieLoader(anim).compose(bindUntilDestroy()).subscribeBy(
-            onNext = { binding.batteryProgress.composition = it }
+            onNext = { binding.batteryProgress.setComposition(it) }
         )
     }
 
     private fun showSettingsPopup(iconSettings: ImageView) {
-        E() ?: return
+        context ?: return
 
-        val easyPopup = EasyPopup.V()
-        easyPopup.Q(false)
-        easyPopup.N(requireContext(), R.layout.lsc__popupwindow_settings)
-        easyPopup.P(true)
-        easyPopup.X { contentView, popup ->
+        val easyPopup = EasyPopup.create()
+        easyPopup.setFocusable(false)
+        easyPopup.setContentView(requireContext(), R.layout.lsc__popupwindow_settings)
+        easyPopup.setFocusAndOutsideEnable(true)
+        easyPopup.setOnViewListener { contentView, popup ->
             contentView.findViewById<View>(R.id.pw_item_close_news).setOnClickListener {
                 Tracking.tracker().logClick(Texts.l1())
-                popup.y()
+                popup.dismiss()
                 showCloseDialog()
             }
         }
-        easyPopup.R {
+        easyPopup.setOnDismissListener {
             Tracking.tracker().logClick(Texts.m1())
             iconSettings.postDelayed({ iconSettings.isEnabled = true }, 200L)
         }
-        easyPopup.p()
+        easyPopup.apply()
         iconSettings.setOnClickListener {
-            if (!easyPopup.G()) {
+            if (!easyPopup.isShowing) {
                 Tracking.tracker().logClick(Texts.n1())
-                easyPopup.S(iconSettings, 2, 0)
+                easyPopup.showAtAnchorView(iconSettings, 2, 0)
                 iconSettings.isEnabled = false
             } else {
                 Tracking.tracker().logClick(Texts.o1())
-                easyPopup.y()
+                easyPopup.dismiss()
             }
         }
     }
 
     private fun showCloseDialog() {
         AlertDialog.Builder(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert).run {
-            l(R.string.Sure_Close_Smart_Charge)
-            d(R.string.Sure_Close_Smart_Charge_Hint)
+            setTitle(R.string.Sure_Close_Smart_Charge)
+            setMessage(R.string.Sure_Close_Smart_Charge_Hint)
             setPositiveButton(R.string.yes_zh) { _, _ ->
                 LockSettings.setSmartChargeEnabled(false)
-                Toasts.show(this@BatteryChargeFragment, R.string.tip_smart_charge_closed)
+                Toast.makeText(requireContext(), R.string.tip_smart_charge_closed, Toast.LENGTH_SHORT).show()
 
                 activity?.let {
                     if (it is BaseActivity) {
@@ -192,7 +192,7 @@ class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBind
                 }
             }
             setNegativeButton(R.string.no_zh) { _, _ -> }
-            m()
+            show()
         }
     }
 
@@ -206,12 +206,12 @@ class BatteryChargeFragment : BaseBindingFragment<LscLayoutBatChaKlContainerBind
         fun createFragmentObservable(): Observable<Fragment> {
             val fragment: Fragment = this@BatteryChargeFragment
             InplaceFeedOpener(fragment, fragment.requireActivity() as ViActivity)
-            val fragmentOb = FeedFragmentLoader(requireActivity(), "", resolveSource(), true).load().map { it.fragment() }
+            val fragmentOb = FeedFetcher(requireActivity(), "", resolveSource(), true).load().map { it.fragment() }
             return fragmentOb
         }
 
         private fun resolveSource(): FeedSource {
-            return source ?: FeedSources.defaultSource().also {
+            return source ?: DefaultFeed.create().also {
                 Tracking.tracker().logEvent(Texts.F3())
             }
         }

@@ -8,21 +8,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.base.lib.app.ui.page.BindingFragment
+import app.analytics.EventReporter
+import app.lock.main.ads.config.model.FeedSlots
+import app.lock.main.screen.res.R
+import app.vi.sdk.core.common.log.VLog
+import base.ui.BindingFragment
+import com.app.base.ads.core.AdConfigManager
 import com.base.lib.app.ui.page.FeedPageManager
 import com.base.lib.app.ui.page.ViActivity
-import com.base.lib.app.util.log.Logs
-import com.news.screen.data.Analytics
-import com.news.screen.data.feed.FeedStore
-import com.news.screen.data.feed.model.FeedConfig
 import com.news.screen.data.feed.model.FeedSource
 import com.news.screen.route.page.FeedPage
 import com.news.screen.stream.builder.FeedBuilder
 import com.news.screen.ui.feed.DefaultFeed
 import com.news.screen.ui.feed.FeedFetcher
-import com.news.screen.ui.feed.ResourceIds
 import com.news.screen.ui.feed.databinding.LockscreenBinding
-import com.news.screen.ui.lock.AppLogger
+import com.sample.main.app.log.AppLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -34,8 +34,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
 
     @SuppressLint("CheckResult")
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // May be null when no page config has type "4"; the builder receives that null as is.
         val cfg = selectFeedConfig()
         val builder = FeedBuilder(
@@ -48,20 +48,20 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
         // FeedLoader with the same source, so one failure still yields a feed.
         builder.newFragmentObservable.onErrorResumeNext {
             FeedLoader(source).createFeedObservable()
-        }.compose(this.bindLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
-            Logs.error(it, "new load error")
+        }.compose(this.bindUntilDestroy()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
+            VLog.error(it, "new load error")
         }) {
             // commitAllowingStateLoss lets the add go through even if the result arrives after
             // state is saved, at the cost of losing it on restore.
             childFragmentManager.beginTransaction().apply {
-                add(ResourceIds.container, it, "newsFeed")
+                add(R.id.container, it, "newsFeed")
             }.commitAllowingStateLoss()
             AppLogger.logger().info("add newsFeed")
         }
 
 
         binding.closeBtn.setOnClickListener { //返回
-            Analytics.onEvent("pop_close_click")
+            EventReporter.instance.onEvent("pop_close_click")
             requireActivity().finish()
         }
         // A missing argument bundle or key counts as false, so the bottom bar stays hidden.
@@ -77,7 +77,7 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
             // and the activity stays open.
             if (page is FeedPage) {
                 //点进去
-                Analytics.onEvent("pop_button_click")
+                EventReporter.instance.onEvent("pop_button_click")
                 val intent = Intent()
                 intent.data = Uri.parse("news")
                 page.router().open(requireContext(), intent)
@@ -92,8 +92,8 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
      * Checks the four page slots in order and returns the first whose type is "4", or null if none
      * match or there is no current config.
      */
-    fun selectFeedConfig(): FeedConfig.Page? {
-        return FeedStore.instance.current()?.config()?.run {
+    fun selectFeedConfig(): FeedSlots.Slot? {
+        return AdConfigManager.config()?.feedSlots()?.run {
             when {
                 first()?.type() == "4" -> first()
                 second()?.type() == "4" -> second()
@@ -115,9 +115,9 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
         super.onDestroyView()
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
-        Analytics.onEvent("pop_page_show")
+    override fun onShown() {
+        super.onShown()
+        EventReporter.instance.onEvent("pop_page_show")
     }
 
     inner class FeedLoader(val source: FeedSource?) {
