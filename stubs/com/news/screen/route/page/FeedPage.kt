@@ -13,7 +13,7 @@ import com.news.screen.data.feed.model.FeedSource
 /** Stand-in for the news-feed SDK's feed page (no network): a plain page naming its feed source. */
 class FeedPage : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        TextView(inflater.context).apply { text = "Feed: " + requireArguments().getString(SOURCE) }
+        TextView(inflater.context).apply { text = "News feed: " + requireArguments().getString(SOURCE) }
 
     override fun onResume() {
         super.onResume()

@@ -1,19 +1,17 @@
 package com.news.sdk.net.helper;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.news.screen.data.feed.model.FeedSource;
+import com.news.screen.route.page.FeedPage;
+import com.news.screen.ui.feed.DefaultFeed;
 
 import io.reactivex.rxjava3.core.Single;
 
 /**
  * Stand-in for the news-feed SDK's feed loader (no news server here): the feed page it hands over
- * is a plain page naming its channel. The flags only shape the real SDK's page.
+ * is the SDK stand-in's plain page naming its channel. The flags only shape the real SDK's page.
  */
 public final class NewsNetWorkHelper {
     private final String channel;
@@ -23,21 +21,7 @@ public final class NewsNetWorkHelper {
     }
 
     public Single<Fragment> getNewsFragment() {
-        return Single.fromCallable(() -> {
-            FeedFragment page = new FeedFragment();
-            Bundle args = new Bundle();
-            args.putString("channel", channel == null ? "default" : channel);
-            page.setArguments(args);
-            return page;
-        });
-    }
-
-    public static final class FeedFragment extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView page = new TextView(inflater.getContext());
-            page.setText("News feed: " + requireArguments().getString("channel"));
-            return page;
-        }
+        return Single.fromCallable(() -> FeedPage.Companion.create(
+                channel == null ? DefaultFeed.INSTANCE.create() : new FeedSource(channel)));
     }
 }

@@ -95,7 +95,7 @@ public class LockScreenTest {
         View view = page.requireView();
         assertEquals("60%", ((TextView) view.findViewById(R.id.battery_level)).getText().toString());
         assertEquals(34, ((LottieAnimationView) view.findViewById(R.id.battery_progress)).getFrame());
-        assertEquals("Feed: default", feedText(page));
+        assertEquals("News feed: default", feedText(page));
 
         view.findViewById(R.id.setting).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pw_item_close_news).performClick();
@@ -113,7 +113,7 @@ public class LockScreenTest {
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
         Fragment page = page(lock);
         assertTrue(page instanceof LockFeedFragment);
-        assertEquals("Feed: default", feedText(page));
+        assertEquals("News feed: default", feedText(page));
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.lock_bottom_lyt).getVisibility());
 
         page.requireView().findViewById(R.id.open_btn).performClick();
