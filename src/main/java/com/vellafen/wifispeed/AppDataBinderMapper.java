@@ -6,12 +6,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.core.main.photo.databinding.PhotoDialogLoadingResultBinding;
 import app.databinding.ItemSearchKeysBinding;
 import app.databinding.LayoutSearchResultBinding;
 import app.databinding.LayoutSearchingBinding;
 import com.app.open.databinding.OpenDialogAdBinding;
 import com.core.app.databinding.MainBinding;
 import com.core.app.databinding.SplashBinding;
+import com.mc.cpyr.module_magic_camera.databinding.MagicDialogTipsBinding;
+import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentMainBinding;
+import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentResultBinding;
+import com.mc.cpyr.module_photo.databinding.ActivityGalleryBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
 
 import java.util.HashMap;
@@ -43,6 +48,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // lock screen, news
 
         // magic camera, photo
+        add(R.layout.magic_fragment_main, "magic_fragment_main", MagicFragmentMainBinding::new);
+        add(R.layout.magic_fragment_result, "magic_fragment_result", MagicFragmentResultBinding::new);
+        add(R.layout.magic_dialog_tips, "magic_dialog_tips", MagicDialogTipsBinding::new);
+        add(R.layout.photo_dialog_loading_result, "photo_dialog_loading_result", PhotoDialogLoadingResultBinding::new);
+        add(R.layout.photo_activity_gallery, "photo_activity_gallery", ActivityGalleryBinding::new);
 
         // change background
 

@@ -7,18 +7,18 @@ import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.frame.android.core.ui.activity.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
-import com.mc.cpyr.base.util.Dimens
+import org.common.dimen.DensityUtil
 import com.mc.cpyr.module_photo.adapter.GalleryPagerAdapter
 import com.mc.cpyr.module_photo.databinding.ActivityGalleryBinding
-import com.mc.cpyr.stats.Event
+import app.analytics.EventReporter
 import app.stats.StatsTracker
-import com.toolkit.view.window.WindowStyler
+import com.core.kit.util.WindowStyler
 
 @Route(path = "/photo/gallery")
 class GalleryActivity : BaseActivity() {
 
     override fun initView() {
-        WindowStyler.applyStyle(window)
+        WindowStyler.applyWindowStyle(window)
         // light status bar icons, content laid out behind the status bar
         window.decorView.systemUiVisibility = 9216
     }
@@ -59,18 +59,18 @@ class GalleryActivity : BaseActivity() {
             .getDrawable(this, R.drawable.photo_tab_divider_vertical)
         // 12dp is applied at both ends of the vertical divider, shortening it against the tab
         // height.
-        vLayout.dividerPadding = Dimens.dp(12f)
+        vLayout.dividerPadding = DensityUtil.dp(this, 12)
 
-        tabLayout.c(GalleryTabListener())
+        tabLayout.addOnTabSelectedListener(GalleryTabListener())
 
         TabLayoutMediator(tabLayout, pager) { tab, position ->
-            tab.q(tabTitleOf(position))
-        }.a()
+            tab.text = tabTitleOf(position)
+        }.attach()
 
         // Both return events are logged before finish() closes the page.
         binding.backButton.setOnClickListener {
-                StatsTracker.logPhotoPageReturn()
-                Event.logEvent("Z_photo_page_return")
+                StatsTracker.instance.logPhotoPageReturn()
+                EventReporter.instance.onEvent("Z_photo_page_return")
             finish()
         }
     }
@@ -82,7 +82,7 @@ class GalleryActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // 打点：图集展示
-        StatsTracker.logPhotoPageShow()
-        Event.logEvent("Z_photo_page_show")
+        StatsTracker.instance.logPhotoPageShow()
+        EventReporter.instance.onEvent("Z_photo_page_show")
     }
 }

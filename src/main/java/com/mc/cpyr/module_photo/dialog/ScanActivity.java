@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.base.lib.core.dialog.ResultDialog;
-import app.base.lib.core.ui.activity.BaseActivity;
-import app.core.main.common.Statistics;
-import app.core.main.common.log.DebugLogger;
+import com.frame.android.core.ui.activity.BaseActivity;
+import com.lib.common.ui.dialog.BaseBindingDialog;
+import com.mc.cpyr.camera.Statistics;
+import com.mc.cpyr.common.log.DebugLogger;
 import app.core.main.photo.dialog.LoadingResultDialogFragment;
-import app.ui.util.window.WindowStyler;
+import com.core.kit.util.WindowStyler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class ScanActivity extends BaseActivity {
 
     @Override
     public void initView() {
-       WindowStyler.INSTANCE.applyStyle(this.getWindow());
+       WindowStyler.INSTANCE.applyWindowStyle(this.getWindow());
 
        View decorView = this.getWindow().getDecorView();
        // 9216 is the combined flag value 0x2400 passed to setSystemUiVisibility.
@@ -31,7 +31,7 @@ public final class ScanActivity extends BaseActivity {
        // The extra may be absent; path then becomes null and is still forwarded to the result
        // dialog.
        this.path = this.getIntent().getStringExtra("path");
-       DebugLogger.Companion.getInstance().log("ScanActivity path = " + this.path);
+       DebugLogger.Companion.logger().log("ScanActivity path = " + this.path);
        String path = this.path;
        if (path != null){
            Statistics.INSTANCE.handlePath(this,path);
@@ -44,7 +44,7 @@ public final class ScanActivity extends BaseActivity {
     }
 
     public final void showResultDialog(String path, String key) {
-        ResultDialog resultDialog =  LoadingResultDialogFragment.Companion.newInstance(path, key);
+        BaseBindingDialog<?> resultDialog =  LoadingResultDialogFragment.Companion.newInstance(path, key);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // When the dialog returns any result, this opens the camera result screen and closes this
         // activity; the result value is not used.
@@ -60,7 +60,7 @@ public final class ScanActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         };
-        j.a.a.g.a.i(resultDialog.showForResult(fragmentManager, "LoadingResultDialogFragment"), null, null, onComplete, 3, null);
+        resultDialog.showForResult(fragmentManager, "LoadingResultDialogFragment").subscribe(onComplete::invoke);
 
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.frame.lib.base.app.core.AppContextHolder
+import com.lib.core.common.app.context.AppContext
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,8 +24,8 @@ import com.mc.cpyr.base.mvvm.BaseViewModel
 import com.mc.cpyr.base.mvvm.ErrorState
 import com.mc.cpyr.base.mvvm.LoadingState
 import com.mc.cpyr.base.mvvm.SuccessState
-import com.mc.cpyr.common.CameraMode
-import com.mc.cpyr.common.CameraSession
+import app.camera.CameraMode
+import com.mc.cpyr.camera.Statistics
 import com.mc.cpyr.common.log.DebugLogger
 import app.stats.StatsTracker
 import app.stats.UserPrefs
@@ -36,11 +36,12 @@ import com.mc.cpyr.module_magic_camera.model.FeatureItem
 import com.mc.cpyr.module_magic_camera.view.adapter.FeatureAdapter
 import com.tool.ui.ext.SettingsLauncher
 import com.tool.ui.ext.onClick
-import com.tool.ui.ext.openRoute
+import app.router.core.RouteNavigator
 import com.tz.gg.base.AppConfig
-import com.tz.gg.base.EventReporter
+import app.analytics.EventReporter
 import com.tz.gg.pipe.h5.H5Play
-import com.tz.gg.service.ServiceRouter
+import com.kit.base.service.locate.ServiceLocator
+import org.common.dimen.DensityUtil
 
 @Route(path = "/magic/camera/home")
 class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
@@ -68,13 +69,13 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
 
     override fun provideViewModel(): BaseViewModel = viewModel
 
-    override fun B0(savedInstanceState: Bundle?) {
-        super.B0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         isCreditEmpty()
     }
 
     private fun isCreditEmpty(): Boolean {
-        return UserPrefs.getInstance().newUserMark == 0L
+        return UserPrefs.Companion.getInstance().newUserMark == 0L
     }
 
     override fun onStop() {
@@ -114,8 +115,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
             setupViewPager(it)
         }
 
-        binding.appBarLayout.b(
-            AppBarLayout.e_2 { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(
+            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 if (verticalOffset < -1000) {
                     binding.magicCameraHomeGoTop.visibility = View.VISIBLE
                 } else {
@@ -129,12 +130,12 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
             val appBarLayoutBehavior =
                 (barLayoutParams as CoordinatorLayout.LayoutParams).behavior
             if (appBarLayoutBehavior is AppBarLayout.Behavior) {
-                if (appBarLayoutBehavior.E() != 0) {
+                if (appBarLayoutBehavior.topAndBottomOffset != 0) {
                     // Guards the index. The list is empty before tabs arrive and after ErrorState
                     // clears it.
                     if (tabFragments.size > 0) {
                         tabFragments[currentTabIndex].scrollToTop()
-                        appBarLayoutBehavior.G(0)
+                        appBarLayoutBehavior.setTopAndBottomOffset(0)
                     }
                 }
             }
@@ -145,8 +146,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
         }
     }
 
-    override fun c1() {
-        super.c1()
+    override fun onResume() {
+        super.onResume()
 
         // This observer uses the fragment itself as owner, not the view lifecycle, so it outlives
         // individual views.
@@ -199,29 +200,27 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
     private fun restoreScrollFlags() {
         val binding = binding
         (binding.llInclude.layoutParams as AppBarLayout.LayoutParams)
-            .d(
+            .setScrollFlags(
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
             )
     }
 
     private fun clearScrollFlags() {
         (binding.llInclude.layoutParams as AppBarLayout.LayoutParams)
-            .d(
+            .setScrollFlags(
                 AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
             )
     }
 
     private fun setupToolbar() {
-        q.c.a.a.a(binding.magicCameraInc.magicCameraToolbar, R.color.white)
-        if (o0()) {
-            q.c.a.a.c(
-                binding.magicCameraInc.magicCameraToolbar,
-                q.c.a.b.b(requireContext(), 8)
-            )
+        binding.magicCameraInc.magicCameraToolbar.setBackgroundResource(R.color.white)
+        if (isAdded) {
+            val padding = DensityUtil.dp(requireContext(), 8)
+            binding.magicCameraInc.magicCameraToolbar.setPadding(padding, padding, padding, padding)
         }
         val appCompatActivity = requireActivity() as? AppCompatActivity
         appCompatActivity?.setSupportActionBar(binding.magicCameraInc.magicCameraToolbar)
-        appCompatActivity?.supportActionBar?.r(false)
+        appCompatActivity?.supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.magicCameraInc.magicCameraSetting.setOnClickListener {
             SettingsLauncher.launch(requireContext())
         }
@@ -236,8 +235,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
         binding.magicCameraInc.magicCameraHongBao.setOnClickListener {
             val act = activity
             if (act is Activity) {
-                val h5Play = ServiceRouter.findService("/h5/play") as H5Play?
-                h5Play?.open(requireContext())
+                val h5Play = ServiceLocator.get("/h5/play") as H5Play?
+                h5Play?.start(act)
             }
         }
     }
@@ -267,26 +266,26 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
             true,
             true
         ) { tab, position ->
-            tab.q(list[position])
-        }.a()
+            tab.text = list[position]
+        }.attach()
 
-        binding.magicCameraHomeTabLayout.c(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        binding.magicCameraHomeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The !! throws if the listener is called with a null tab.
-                currentTabIndex = tab?.f()!!
-                DebugLogger.logger().log("当前的tab select = $currentTabIndex, text = ${tab?.h()}")
-                StatsTracker.onWallTabChangePV()
-                EventReporter.onEvent(
+                currentTabIndex = tab?.position!!
+                DebugLogger.logger().log("当前的tab select = $currentTabIndex, text = ${tab?.text}")
+                StatsTracker.instance.logWallpaperFlowTabClick()
+                EventReporter.instance.onEvent(
                     "Z_wallpaper_flow_tab_click",
-                    mapOf("from" to tab?.h().toString())
+                    mapOf("from" to tab?.text.toString())
                 )
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
     }
@@ -300,10 +299,10 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
 
     override fun initLayout() {
         DebugLogger.logger().log("initLayout")
-        DebugLogger.logger().log("趣拍packageName = " + AppContextHolder.getContext().packageName)
+        DebugLogger.logger().log("趣拍packageName = " + AppContext.get().packageName)
         // In this package the more button is removed, settings is hidden but keeps its space, and
         // the title text is replaced.
-        if (AppContextHolder.getContext().packageName == "com.mvideoc.qp") {
+        if (AppContext.get().packageName == "com.mvideoc.qp") {
             binding.magicCameraInc.magicCameraMore.visibility = View.GONE
             binding.magicCameraInc.magicCameraSetting.visibility = View.INVISIBLE
             binding.magicCameraInc.magicCameraTitle.text = "美化"
@@ -313,13 +312,13 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
         adapter = FeatureAdapter(featureItems)
         binding.magicCameraInc.magicCameraList.adapter = adapter
 
-        // The two-column grid applies only when o0() holds; otherwise the layout's own manager
+        // The two-column grid applies only when isAdded holds; otherwise the layout's own manager
         // stays.
-        if (o0()) {
+        if (isAdded) {
             binding.magicCameraInc.magicCameraList.layoutManager = GridLayoutManager(requireContext(),2)
         }
 
-        adapter.o0 { bindingAdapter, itemView, position ->
+        adapter.setOnItemClickListener { bindingAdapter, itemView, position ->
             val currentTime = System.currentTimeMillis()
             // Debounce: a click counts only if more than 1000 ms have passed since the previous
             // one. lastClickTime updates on rejected clicks too, so taps 800 ms apart keep being
@@ -329,13 +328,13 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
                 val type = featureItems[position].mode
                 // The mode is stored before navigating, so the preview screen sees the chosen
                 // mode.
-                CameraSession.setMode(type)
+                Statistics.setMode(type)
                 DebugLogger.logger().log("type = $type")
                 when (type) {
-                    CameraMode.SWAP_GENDER -> StatsTracker.swapGenderButtonOnClickPV()
-                    CameraMode.AGE_CHANGE -> StatsTracker.oldButtonOnClickPV()
-                    CameraMode.BACK_CHILDHOOD -> StatsTracker.childhoodButtonOnClickPV()
-                    CameraMode.CARTOON -> StatsTracker.animeButtonOnClickPV()
+                    CameraMode.SWAP_GENDER -> StatsTracker.instance.logHomeGenderClick()
+                    CameraMode.AGE_CHANGE -> StatsTracker.instance.logHomeAgedClick()
+                    CameraMode.BACK_CHILDHOOD -> StatsTracker.instance.logHomeChildhoodClick()
+                    CameraMode.CARTOON -> StatsTracker.instance.logHomeCartoonClick()
                     else -> {}
                 }
                 // Every accepted click opens the preview, including modes with no stats event.
@@ -345,8 +344,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
         }
 
         binding.magicCameraInc.magicBannerAnim.onClick {
-            StatsTracker.changeLivingButtonOnClickPV()
-            openRoute(requireActivity(), "/change/background/bg")
+            StatsTracker.instance.logHomeBannerClick()
+            RouteNavigator.navigate(requireActivity(), "/change/background/bg") {}
         }
 
     }

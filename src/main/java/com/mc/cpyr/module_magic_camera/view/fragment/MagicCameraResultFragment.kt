@@ -9,24 +9,24 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.adsdk.base.core.api.model.status.AdStatus
+import com.app.base.ads.core.model.info.AdStatus
 import ad.dialog.AdDialogLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.appkit.config.core.AppConfig
-import com.common.library.base.core.glide.GlideApp
-import com.mc.cpyr.base.ad.AdBanner
+import com.tz.gg.base.AppConfig
+import com.bumptech.glide.Glide
+import lib.common.module.core.ad.AdHelper
 import com.mc.cpyr.base.anim.ButtonAnimator
-import com.mc.cpyr.base.dialog.DialogHelper
-import com.mc.cpyr.base.ui.BaseFragment
-import com.mc.cpyr.base.ui.BaseViewModel
-import com.mc.cpyr.base.util.ToastUtils
-import com.mc.cpyr.camera.CameraMode
+import common.game.module.base.dialog.DialogHelper
+import com.mc.cpyr.base.mvvm.BaseFragment
+import com.mc.cpyr.base.mvvm.BaseViewModel
+import app.core.util.ContextHelper
+import app.camera.CameraMode
 import com.mc.cpyr.camera.Statistics
 import com.mc.cpyr.camera.dialog.CheckFaceTipsDialog
 import app.camera.model.CameraData
 import app.stats.StatsTracker
-import com.mc.cpyr.camera.util.DebugLogger
+import com.mc.cpyr.common.log.DebugLogger
 import com.mc.cpyr.camera.util.ImageCodec
 import com.mc.cpyr.camera.viewmodel.CameraResultViewModel
 import com.mc.cpyr.module_magic_camera.R
@@ -59,38 +59,39 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
         val dialog = CheckFaceTipsDialog.newInstance(title, desc)
         // Only the neutral button closes the hosting activity; any other choice just dismisses the
         // dialog.
-        dialogHelper.showDialog(dialog, parentFragmentManager, "TipsDialog") { idx ->
+        dialogHelper.show(dialog, parentFragmentManager, "TipsDialog") { idx ->
             if (idx == DialogInterface.BUTTON_NEUTRAL) {
                 requireActivity().finish()
             }
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): MagicFragmentResultBinding {
         return MagicFragmentResultBinding.inflate(inflater, container, false)
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel {
         return resultViewModel
     }
 
     private fun showVideoAd(adName: String, onComplete: () -> Unit) {
-        AdDialogLauncher.showStatusDialogByName(
+        AdDialogLauncher.INSTANCE.showStatusDialogByName(
             adName,
-            childFragmentManager
+            childFragmentManager,
+            true
         ) { status ->
             when (status) {
                 // onComplete runs as soon as the ad is shown, not when it finishes; a load failure
                 // only shows a toast.
-                AdStatus.SHOW -> {
+                AdStatus.SHOW_SUCCESS -> {
                     onComplete()
                 }
 
-                AdStatus.LOAD_FAIL -> {
-                    ToastUtils.show("视频加载失败")
+                AdStatus.ERROR -> {
+                    ContextHelper.showToast("视频加载失败")
                 }
 
                 else -> {
@@ -107,7 +108,7 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
 
     private fun showSaveToast(text: String, success: Boolean) {
         val dialog = ToastDialog.newInstance(text, success)
-        dialogHelper.showDialog(dialog, parentFragmentManager, "ToastDialog") { }
+        dialogHelper.show(dialog, parentFragmentManager, "ToastDialog") { }
     }
 
     // 显示结果图片
@@ -120,7 +121,7 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
             // result view.
             val transform = RoundedBitmapTransform(it)
 
-            GlideApp.with(binding.cameraResultInc.cameraResultIv).load(transform.transform(40)).into(
+            Glide.with(binding.cameraResultInc.cameraResultIv).load(transform.transform(40)).into(
                 binding.cameraResultInc.cameraResultIv
             )
         }
@@ -132,27 +133,27 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
             // Positions map one to one onto the items built for each mode; positions with no
             // matching branch report nothing.
             CameraMode.BACK_CHILDHOOD -> when (position) {
-                0 -> StatsTracker.logChildhoodOImageClick()
-                1 -> StatsTracker.logChildhood10Click()
-                2 -> StatsTracker.logChildhood20Click()
-                3 -> StatsTracker.logChildhood30Click()
+                0 -> StatsTracker.instance.logChildhoodOImageClick()
+                1 -> StatsTracker.instance.logChildhood10Click()
+                2 -> StatsTracker.instance.logChildhood20Click()
+                3 -> StatsTracker.instance.logChildhood30Click()
             }
 
-            CameraMode.BACK_AGED -> when (position) {
-                0 -> StatsTracker.logAgedOImageClick()
-                1 -> StatsTracker.logAged50Click()
-                2 -> StatsTracker.logAged60Click()
-                3 -> StatsTracker.logAged70Click()
-                4 -> StatsTracker.logAged80Click()
+            CameraMode.AGE_CHANGE -> when (position) {
+                0 -> StatsTracker.instance.logAgedOImageClick()
+                1 -> StatsTracker.instance.logAged50Click()
+                2 -> StatsTracker.instance.logAged60Click()
+                3 -> StatsTracker.instance.logAged70Click()
+                4 -> StatsTracker.instance.logAged80Click()
             }
 
-            CameraMode.BACK_CARTOON -> when (position) {
-                1 -> StatsTracker.logCartoonMyselfClick()
+            CameraMode.CARTOON -> when (position) {
+                1 -> StatsTracker.instance.logCartoonMyselfClick()
             }
 
-            CameraMode.BACK_GENDER -> when (position) {
-                1 -> StatsTracker.logGenderMaleClick()
-                2 -> StatsTracker.logGenderFemaleClick()
+            CameraMode.SWAP_GENDER -> when (position) {
+                1 -> StatsTracker.instance.logGenderMaleClick()
+                2 -> StatsTracker.instance.logGenderFemaleClick()
             }
 
             else -> {}
@@ -189,7 +190,7 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
     }
 
     override fun initLayout() {
-        StatsTracker.logResultPageShow()
+        StatsTracker.instance.logResultPageShow()
         Statistics.logEvent("Z_result_page_show")
         ARouter.getInstance().inject(this)
 
@@ -212,10 +213,10 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
                 // The list is rebuilt from the new data and handed to the adapter, replacing the
                 // list built during setup.
                 resultList = ResultBuilder.buildItems(currentResult)
-                resultAdapter.m0(resultList)
+                resultAdapter.setList(resultList)
 
                 showVideoAd("effect_video") {
-                    StatsTracker.logResultPageAdVideoShow()
+                    StatsTracker.instance.logResultPageAdVideoShow()
                     Statistics.logEvent("Z_result_page_ad_vedio_show")
                 }
                 // Processing is requested right after the ad dialog is started, without waiting
@@ -274,7 +275,7 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
             resultAdapter.notifyDataSetChanged()
         }
         binding.cameraResultInc.cameraResultSaveBtn.setOnClickListener { view ->
-            StatsTracker.logResultPageSaveClick()
+            StatsTracker.instance.logResultPageSaveClick()
             Statistics.logEvent("Z_result_page_save_click")
             val btn = view as AppCompatButton
             // The button is disabled before saving so repeated taps cannot start parallel saves;
@@ -284,12 +285,12 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
             // before any click targets the second item; if that item has no result bitmap, the
             // button stays disabled and nothing is saved.
             val resultImg = resultList[selectedIndex].result?.bitmap
-            DebugLogger.instance().log("点击保存 resultImg = $resultImg")
+            DebugLogger.logger().log("点击保存 resultImg = $resultImg")
 
             resultImg?.let { bmp ->
                 uiScope.launch(Dispatchers.Main) {
                     val ok = ImageCodec.save(requireContext(), bmp)
-                    DebugLogger.instance().log("保存结果 = $ok")
+                    DebugLogger.logger().log("保存结果 = $ok")
                     if (ok) {
                         btn.text = "已保存"
                         // isSaved is recorded per item, so reselecting this item later keeps the
@@ -306,16 +307,16 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
         }
 
         binding.cameraResultInc.cameraResultShareBtn.setOnClickListener {
-            StatsTracker.logResultPageShareClick()
+            StatsTracker.instance.logResultPageShareClick()
             Statistics.logEvent("Z_result_page_share_click")
             val selectedIndex = resultList.indexOfFirst { it.isSelected }
             if (selectedIndex != -1) {
-                ToastUtils.show(getString(R.string.result_fail_tips))
+                ContextHelper.showToast(getString(R.string.result_fail_tips))
             }
         }
 
         binding.cameraResultInc.cameraResultLookVideoBtn.setOnClickListener {
-            StatsTracker.logResultPageAdVideoClick()
+            StatsTracker.instance.logResultPageAdVideoClick()
             Statistics.logEvent("Z_result_page_ad_vedio_click")
             refreshResult()
             showVideoAd("effect_video") {
@@ -340,14 +341,14 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
             }
 
         }
-        AdBanner.load(
+        AdHelper.loadNative(
             "result_msg",
             adContainer = binding.cameraResultInc.cameraResultAd,
-            fragment = this@MagicCameraResultFragment
+            owner = this@MagicCameraResultFragment
         ) { status ->
             when (status) {
-                AdStatus.LOAD_FAIL -> {
-                    ToastUtils.show("视频加载失败")
+                AdStatus.ERROR -> {
+                    ContextHelper.showToast("视频加载失败")
                 }
 
                 else -> {
