@@ -17,7 +17,16 @@ import com.mc.cpyr.module_magic_camera.databinding.MagicDialogTipsBinding;
 import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentMainBinding;
 import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentResultBinding;
 import com.mc.cpyr.module_photo.databinding.ActivityGalleryBinding;
+import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
+
+import app.mobile.module.wifi.databinding.WifiDialogCommonBinding;
+import app.mobile.module.wifi.databinding.WifiDialogConnectingBinding;
+import app.mobile.module.wifi.databinding.WifiDialogInputPasswordBinding;
+import app.mobile.module.wifi.databinding.WifiDialogMenuBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatGoldBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatLotteryBinding;
+import app.mobile.module.wifi.databinding.WifiViewFloatLotteryWheelBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,6 +48,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.game_dialog_award, "game_dialog_award", GameDialogAwardBinding::new);
 
         // stats, wifi
+        add(R.layout.wifi_view_float_gold, "wifi_view_float_gold", WifiViewFloatGoldBinding::new);
+        add(R.layout.wifi_view_float_lottery, "wifi_view_float_lottery", WifiViewFloatLotteryBinding::new);
+        add(R.layout.wifi_view_float_lottery_wheel, "wifi_view_float_lottery_wheel", WifiViewFloatLotteryWheelBinding::new);
+        add(R.layout.wifi_dialog_common, "wifi_dialog_common", WifiDialogCommonBinding::new);
+        add(R.layout.wifi_dialog_menu, "wifi_dialog_menu", WifiDialogMenuBinding::new);
+        add(R.layout.wifi_dialog_input_password, "wifi_dialog_input_password", WifiDialogInputPasswordBinding::new);
+        add(R.layout.wifi_dialog_connecting, "wifi_dialog_connecting", WifiDialogConnectingBinding::new);
 
         // search
         add(R.layout.layout_searching, "layout_searching", LayoutSearchingBinding::new);
@@ -63,6 +79,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // lottery
 
         // calendar
+        add(R.layout.fragment_calendar, "fragment_calendar", FragmentCalendarBinding::new);
     }
 
     private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {
