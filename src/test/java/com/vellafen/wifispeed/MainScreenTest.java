@@ -42,7 +42,7 @@ public class MainScreenTest {
         ARouter.getInstance().destroy();
     }
 
-    static List<String> events() {
+    public static List<String> events() {
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventReporter.TAG)) {
             events.add(item.msg);
@@ -51,7 +51,7 @@ public class MainScreenTest {
     }
 
     /** Runs the main looper and ARouter's background work until an activity is started, or 2 s. */
-    static Intent nextStarted() throws InterruptedException {
+    public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
