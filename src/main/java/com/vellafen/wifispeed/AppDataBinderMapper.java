@@ -19,6 +19,8 @@ import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentResultBinding;
 import com.mc.cpyr.module_photo.databinding.ActivityGalleryBinding;
 import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
+import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
+import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
 
 import app.mobile.module.wifi.databinding.WifiDialogCommonBinding;
 import app.mobile.module.wifi.databinding.WifiDialogConnectingBinding;
@@ -73,6 +75,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // change background
 
         // vest dialogs
+        add(R.layout.libcommon_dialog_award, "libcommon_dialog_award", LibcommonDialogAwardBinding::new);
+        add(R.layout.libcommon_dialog_money_task, "libcommon_dialog_money_task", LibcommonDialogMoneyTaskBinding::new);
 
         // wallpaper
 
