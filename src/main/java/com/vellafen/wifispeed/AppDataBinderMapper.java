@@ -86,6 +86,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.libcommon_dialog_money_task, "libcommon_dialog_money_task", LibcommonDialogMoneyTaskBinding::new);
 
         // wallpaper
+        add(R.layout.wallpaper_fragment_main, "wallpaper_fragment_main", lib.shared.core.wallpaper.databinding.WallpaperFragmentMainBinding::new);
+        add(R.layout.wallpaper_fragment_detail, "wallpaper_fragment_detail", com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding::new);
+        add(R.layout.wallpaper_dialog, "wallpaper_dialog", com.mc.cpyr.module_wallpaper.databinding.WallpaperDialogBinding::new);
 
         // lottery
         add(R.layout.lottery_fragment_dial, "lottery_fragment_dial", LotteryFragmentDialBinding::new);

@@ -5,7 +5,7 @@ import android.view.View
 /** Binds a click action to a view. */
 object ViewClickBinder {
     @JvmStatic
-    fun bind(view: View, action: () -> Unit) {
-        view.setOnClickListener { action() }
+    fun bind(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
     }
 }

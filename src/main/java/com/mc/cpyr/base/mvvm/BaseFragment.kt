@@ -28,6 +28,9 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
     open fun showErrorDialog(errMsg: String) {}
 
+    /** Clears what a subclass caches of its view. */
+    open fun clearViewCache() {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = inflateBinding(inflater, container)
         return binding.root

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.base.ui.BaseActivity
+import com.frame.android.core.ui.activity.BaseActivity
 import app.camera.model.WallpaperParam
 import app.stats.StatsTracker
-import app.util.WindowStyler
+import com.core.kit.util.WindowStyler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -29,7 +29,7 @@ class WallpaperDetailActivity : BaseActivity() {
         // Layout extends under the status bar and its icons turn dark for a light background.
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-        StatsTracker.logWallpaperPreviewPageShow()
+        StatsTracker.instance.logWallpaperPreviewPageShow()
         (ARouter.getInstance().build("/wallpaper/detail")
             .withInt("wp_image_index", imageIndex)
             .withParcelableArrayList(

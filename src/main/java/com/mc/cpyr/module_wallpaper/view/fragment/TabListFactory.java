@@ -1,6 +1,6 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
-import lib.shared.core.wallpaper.view.tab.WallpaperTabFragment;
+import com.mc.cpyr.module_magic_camera.view.fragment.TabFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplier for the lazy tab list; each invoke gives a new empty mutable list.
  */
-public final class TabListFactory extends Lambda implements Function0<List<WallpaperTabFragment>> {
+public final class TabListFactory extends Lambda<List<TabFragment>> implements Function0<List<TabFragment>> {
 
   /**
    * One stateless shared instance is enough because every call builds a fresh list.
@@ -23,7 +23,7 @@ public final class TabListFactory extends Lambda implements Function0<List<Wallp
   }
 
   @Override
-  public final List<WallpaperTabFragment> invoke() {
+  public final List<TabFragment> invoke() {
     return new ArrayList();
   }
 }

@@ -2,8 +2,8 @@ package com.mc.cpyr.module_wallpaper.view.fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import lib.analytics.sdk.api.Analytics;
-import lib.shared.core.common.log.debug.DebugLogger;
+import app.analytics.EventReporter;
+import com.mc.cpyr.common.log.DebugLogger;
 import app.stats.StatsTracker;
 
 import kotlin.TuplesKt;
@@ -16,14 +16,14 @@ public final class TabSelectionLogger implements TabLayout.OnTabSelectedListener
 
   @Override
   public void onTabSelected(TabLayout.Tab tab) {
-    DebugLogger.getInstance().log("当前的tab select = "
+    DebugLogger.Companion.logger().log("当前的tab select = "
         + (tab != null ? Integer.valueOf(tab.getPosition()) : null)
         + ", text = " + String.valueOf(tab != null ? tab.getText() : null));
   // Counted even when tab is null; the analytics event below needs a tab.
-  StatsTracker.INSTANCE.logWallpaperFlowTabClick();
+  StatsTracker.instance.logWallpaperFlowTabClick();
     if (tab != null) {
       // The from field holds the tab text, or "null" when it has no text.
-      Analytics.track("Z_wallpaper_flow_tab_click",
+      EventReporter.instance.onEvent("Z_wallpaper_flow_tab_click",
           MapsKt.mapOf(TuplesKt.to("from", String.valueOf(tab.getText()))));
     }
   }

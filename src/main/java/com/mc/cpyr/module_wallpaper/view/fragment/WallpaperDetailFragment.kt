@@ -28,20 +28,20 @@ import com.mc.cpyr.module_wallpaper.view.widget.ViewPagerLayoutManager
 import com.mc.cpyr.module_wallpaper.viewmodel.WallpaperDetailViewModel
 import app.camera.model.WallpaperParam
 import app.stats.StatsTracker
-import com.mc.cpyr.common.config.FilePaths
-import com.mc.cpyr.common.util.DebugLogger
+import lib.shared.core.common.WallpaperConfig
+import com.mc.cpyr.common.log.DebugLogger
 import com.mc.cpyr.common.util.ImageDownloader
 import com.mc.cpyr.base.ad.AdConfig
 import com.mc.cpyr.base.fragment.BaseBindingFragment
-import com.mc.cpyr.base.util.ToastHelper
+import app.core.util.ContextHelper
 import ad.dialog.AdDialogLauncher
-import ad.status.AdStatus
-import ad.callback.ResultCallback
-import ad.view.ViewClickBinder
-import lib.core.util.AppGlobals
-import lib.core.util.ImageSize
+import com.app.base.ads.core.model.info.AdStatus
+import com.app.base.callback.ResultCallback
+import com.support.ui.click.ViewClickBinder
+import com.lib.core.common.app.context.AppContext
+import lib.base.android.util.common.device.ScreenUtils
 import string.decoding.table.EncodedStringTable
-import sdk.ReportUtil
+import app.analytics.EventReporter
 import sdk.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,9 +75,9 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
             // is absent, and must be inside the list or the title lookup below throws.
             wpImageList = it.getParcelableArrayList<WallpaperParam>("wp_image_show_list")!!
         }
-        DebugLogger.getLogger()
+        DebugLogger.logger()
             .log("WP带过来的参数为= " + wpImageList.size)
-        DebugLogger.getLogger()
+        DebugLogger.logger()
             .log("WP带过来的参数bigImageIndex为= " + currentIndex)
 
         binding.title.text = wpImageList[currentIndex].imageText
@@ -88,7 +88,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
 
         wallpaperPreviewAdapter.setOnItemClickListener { _, _, position ->
             lastClickTime = System.currentTimeMillis()
-            DebugLogger.getLogger().log("当前点击为$position")
+            DebugLogger.logger().log("当前点击为$position")
             // 0.1 显示左右箭头
             binding.btnArrLeft.visibility = View.VISIBLE
             binding.btnArrRight.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 binding.title.text = wpImageList[currentIndex].imageText
                 // 埋点：壁纸预览-切图点击
                 StatsTracker.instance.logWallpaperPreviewCutClick()
-                ReportUtil.onEvent("Z_wallpaper_preview_cut_click", mapOf("from" to "left_arrow"))
+                EventReporter.instance.onEvent("Z_wallpaper_preview_cut_click", mapOf("from" to "left_arrow"))
             }
         }
         binding.btnArrRight.setOnClickListener {
@@ -139,7 +139,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 binding.title.text = wpImageList[currentIndex].imageText
                 // 埋点：壁纸预览-切图点击
                 StatsTracker.instance.logWallpaperPreviewCutClick()
-                ReportUtil.onEvent("Z_wallpaper_preview_cut_click", mapOf("from" to "right_arrow"))
+                EventReporter.instance.onEvent("Z_wallpaper_preview_cut_click", mapOf("from" to "right_arrow"))
             }
         }
 
@@ -168,9 +168,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
     private fun downloadImageFile() {
         fragmentScope().launch(Dispatchers.IO) {
             val bitmap = ImageDownloader.download(wpImageList[currentIndex].imageUrl)
-            // Setting value from an IO thread; LiveData.setValue requires the main thread, so
-            // postValue semantics are what a change here must keep in mind.
-            viewModel.bitmapLiveData.value = bitmap
+            viewModel.bitmapLiveData.postValue(bitmap)
         }
     }
 
@@ -191,8 +189,8 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
         if (isStaticImage()) {
             downloadImageFile()
         } else if (isVideoType()) {
-            val path = FilePaths.downloadPath()
-            DebugLogger.getLogger().log("path = $path")
+            val path = WallpaperConfig.videoPath
+            DebugLogger.logger().log("path = $path")
             ImageDownloader.downloadFile(wpImageList[currentIndex].imageUrl, path) { _, success ->
                 wallpaperDownloaded = success
             }
@@ -209,7 +207,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
             binding.imageRecycleView.scrollToPosition(currentIndex)
             setPageListener(object : PageChangeListener {
                 override fun onPageSelected(adapterPosition: Int, isNext: Boolean) {
-                    DebugLogger.getLogger().log("onPageSelected = $adapterPosition")
+                    DebugLogger.logger().log("onPageSelected = $adapterPosition")
                     currentIndex = adapterPosition
                     startPlayAt(adapterPosition)
                     binding.title.text = wpImageList[adapterPosition].imageText
@@ -223,11 +221,11 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 }
 
                 override fun onPageRelease(isDown: Boolean, adapterPosition: Int) {
-                    DebugLogger.getLogger().log("onPageRelease = $adapterPosition")
+                    DebugLogger.logger().log("onPageRelease = $adapterPosition")
                 }
 
                 override fun onInitComplete() {
-                    DebugLogger.getLogger().log("onInitComplete")
+                    DebugLogger.logger().log("onInitComplete")
                     startPlayAt(currentIndex)
                 }
 
@@ -240,7 +238,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
     }
 
     private fun startVideoPlayback(position: Int) {
-        DebugLogger.getLogger().log("开始播放 = $position")
+        DebugLogger.logger().log("开始播放 = $position")
         // Returns silently when the layout manager has not laid out this position yet;
         // onInitComplete retries the first page once layout finishes.
         val itemView = viewPagerLayoutManager!!.findViewByPosition(position) ?: return
@@ -254,7 +252,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
             videoPlayer.stop()
             Glide.with(wallpaperItemDetail)
                 .load(wpImageList[position].imageUrl)
-                .override(ImageSize.width(), ImageSize.height())
+                .override(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                 .into(wallpaperItemDetail)
         } else if (isVideoType()) {
             videoPlayer.play(container, wpImageList[position].imageUrl,
@@ -262,10 +260,10 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                     it.observe(this@WallpaperDetailFragment, Observer {
                         when (it.status) {
                             PlayStatus.BUFFERING -> {
-                                DebugLogger.getLogger().log("PlayState.BUFFERING")
+                                DebugLogger.logger().log("PlayState.BUFFERING")
                             }
                             PlayStatus.READY -> {
-                                DebugLogger.getLogger().log("PlayState.READY")
+                                DebugLogger.logger().log("PlayState.READY")
                                 // READY can arrive after the user has paged on, so the type is
                                 // checked again against the current item before the cover image is
                                 // hidden.
@@ -273,10 +271,10 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                                 else if (isStaticImage()) wallpaperItemDetail.visibility = View.VISIBLE
                             }
                             PlayStatus.PLAYING -> {
-                                DebugLogger.getLogger().log("PlayState.PLAYING")
+                                DebugLogger.logger().log("PlayState.PLAYING")
                             }
                             PlayStatus.COMPLETE -> {
-                                DebugLogger.getLogger().log("PlayState.COMPLETE")
+                                DebugLogger.logger().log("PlayState.COMPLETE")
                             }
                             else -> {
                             }
@@ -295,7 +293,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
             wallpaperDialog.show(parentFragmentManager, EncodedStringTable.decodeLowerU3())
         } else if (isVideoType()) {
             if (wallpaperDownloaded) {
-                DebugLogger.getLogger().log("准备销毁壁纸")
+                DebugLogger.logger().log("准备销毁壁纸")
                 val wallpaperManager = WallpaperManager.getInstance(requireContext())
                 // clearWallpaper is only called from API 28 on; on older devices the current
                 // wallpaper stays until the live wallpaper picker replaces it.
@@ -304,9 +302,9 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                 // toast is shown; otherwise the system picker opens with VideoWallpaper
                 // preselected.
                 if (isVideoWallpaperSet(requireContext())) {
-                    Toast.makeText(AppGlobals.getApplication(), "壁纸设置成功", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContext.get(), "壁纸设置成功", Toast.LENGTH_SHORT).show()
                 } else {
-                    DebugLogger.getLogger().log("准备设置壁纸")
+                    DebugLogger.logger().log("准备设置壁纸")
                     val intent = Intent()
                     intent.action = WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER
                     intent.putExtra(
@@ -319,7 +317,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
                     startActivity(intent)
                 }
             } else {
-                Toast.makeText(AppGlobals.getApplication(), "壁纸正在下载", Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppContext.get(), "壁纸正在下载", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -337,9 +335,9 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
         }
         val wallpaperInfo = WallpaperManager.getInstance(context).wallpaperInfo ?: return false
         val className = wallpaperInfo.component.className
-        DebugLogger.getLogger().log("class name = $className")
-        DebugLogger.getLogger().log("video simpleName = ${VideoWallpaper::class.simpleName}")
-        DebugLogger.getLogger().log("video qualifiedName = ${VideoWallpaper::class.qualifiedName}")
+        DebugLogger.logger().log("class name = $className")
+        DebugLogger.logger().log("video simpleName = ${VideoWallpaper::class.simpleName}")
+        DebugLogger.logger().log("video qualifiedName = ${VideoWallpaper::class.qualifiedName}")
         if (className.isNotEmpty()) {
             // Compares against the fully qualified name, because the component class name is
             // always stored qualified.
@@ -367,17 +365,17 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
 
     private fun showAdDialog(name: String, callback: () -> Unit) {
         // The dialog is hosted by the child fragment manager, so it is removed with this fragment.
-        AdDialogLauncher.showStatusDialogByName(name, childFragmentManager, listener = AdResultListener(callback))
+        AdDialogLauncher.INSTANCE.showStatusDialogByName(name, childFragmentManager, true, AdResultListener(callback))
     }
 
     private class AdResultListener(
         private val callback: () -> Unit
     ) : ResultCallback<AdStatus> {
-        override fun onResult(adStatus: AdStatus) {
+        override fun accept(adStatus: AdStatus) {
             when (adStatus) {
                 AdStatus.CLOSE -> callback.invoke()
                 AdStatus.ERROR -> {
-                    ToastHelper.show("视频加载失败")
+                    ContextHelper.showToast("视频加载失败")
                 }
                 else -> Unit
             }

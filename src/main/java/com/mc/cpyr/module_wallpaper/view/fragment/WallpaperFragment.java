@@ -22,20 +22,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import lib.ext.view.click.ViewClickBinder;
-import lib.kit.android.base.app.context.AppContextHolder;
-import lib.kit.android.base.util.network.NetworkUtils;
-import lib.shared.core.base.mvvm.BaseFragment;
-import lib.shared.core.base.mvvm.BaseViewModel;
-import lib.shared.core.base.mvvm.ErrorState;
-import lib.shared.core.base.mvvm.LoadState;
-import lib.shared.core.base.mvvm.LoadingState;
-import lib.shared.core.base.mvvm.SuccessState;
+import com.support.ui.click.ViewClickBinder;
+import com.lib.core.common.app.context.AppContext;
+import common.game.module.base.net.state.NetworkState;
+import com.mc.cpyr.base.mvvm.BaseFragment;
+import com.mc.cpyr.base.mvvm.BaseViewModel;
+import com.mc.cpyr.base.mvvm.ErrorState;
+import com.mc.cpyr.base.mvvm.LoadState;
+import com.mc.cpyr.base.mvvm.LoadingState;
+import com.mc.cpyr.base.mvvm.SuccessState;
 import lib.shared.core.common.event.TabEvent;
-import lib.shared.core.common.log.debug.DebugLogger;
+import com.mc.cpyr.common.log.DebugLogger;
 import app.stats.StatsTracker;
 import lib.shared.core.wallpaper.databinding.WallpaperFragmentMainBinding;
-import lib.shared.core.wallpaper.view.tab.WallpaperTabFragment;
+import com.mc.cpyr.module_magic_camera.view.fragment.TabFragment;
 import lib.shared.core.wallpaper.viewmodel.WallpaperViewModel;
 
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
     if (this.isAdded()) {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      if (NetworkUtils.isConnected(context)) {
+      if (NetworkState.isConnected()) {
         flag = true;
       }
 
@@ -129,14 +129,14 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
     // Clearing the list makes a later setupTabs start from empty rather than adding to stale
     // fragments.
     this.getTabFragments().clear();
-    Toast toast = Toast.makeText(AppContextHolder.INSTANCE.getContext(), "请检查网络", Toast.LENGTH_SHORT);
+    Toast toast = Toast.makeText(AppContext.Companion.get(), "请检查网络", Toast.LENGTH_SHORT);
     toast.show();
     Intrinsics.checkNotNullExpressionValue(toast,
         "Toast\n        .makeText(\u2026         show()\n        }");
     return false;
   }
 
-  public final List<WallpaperTabFragment> getTabFragments() {
+  public final List<TabFragment> getTabFragments() {
     return (List) this.tabFragments$delegate.getValue();
   }
 
@@ -150,7 +150,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
   }
 
   @Override
-  public void onError(String errMsg) {
+  public void showErrorDialog(String errMsg) {
     Intrinsics.checkNotNullParameter(errMsg, "errMsg");
   }
 
@@ -165,7 +165,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
 
     while (iterator.hasNext()) {
       String tab = iterator.next();
-      WallpaperTabFragment fragment = WallpaperTabFragment.Companion
+      TabFragment fragment = TabFragment.Companion
           .newInstance("WALLPAPER_TAB_FRAGMENT", tab);
       this.getTabFragments().add(fragment);
     }
@@ -218,7 +218,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
         .observe(this.getViewLifecycleOwner(), new Observer<List<String>>() {
           @Override
           public void onChanged(final List<String> tabTextList) {
-            DebugLogger.getInstance().log("WallpaperFragment vm.tabTextList.observe");
+            DebugLogger.Companion.logger().log("WallpaperFragment vm.tabTextList.observe");
             Intrinsics.checkNotNullExpressionValue(tabTextList, "it");
             WallpaperFragment.this.setupTabs(tabTextList);
           }
@@ -247,7 +247,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
   }
 
   @Override
-  public WallpaperFragmentMainBinding createBinding(LayoutInflater inflater,
+  public WallpaperFragmentMainBinding inflateBinding(LayoutInflater inflater,
       ViewGroup container) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     WallpaperFragmentMainBinding binding = WallpaperFragmentMainBinding
@@ -267,13 +267,13 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
           @Override
           public final void onChanged(LoadState it) {
             if (it instanceof LoadingState) {
-              DebugLogger.getInstance().log("LoadState wallpaper");
+              DebugLogger.Companion.logger().log("LoadState wallpaper");
               WallpaperFragment.this.showLoading();
             } else if (it instanceof SuccessState) {
-              DebugLogger.getInstance().log("SuccessState wallpaper");
+              DebugLogger.Companion.logger().log("SuccessState wallpaper");
               WallpaperFragment.this.hideLoading();
             } else if (it instanceof ErrorState) {
-              DebugLogger.getInstance().log("ErrorState wallpaper");
+              DebugLogger.Companion.logger().log("ErrorState wallpaper");
               WallpaperFragment.this.hideLoading();
             }
 
@@ -281,7 +281,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
         });
     // The network check runs on each resume, so coming back online restores the content view.
     this.updateNetworkView();
-    DebugLogger.getInstance().log("wallpaper resume");
+    DebugLogger.Companion.logger().log("wallpaper resume");
   }
 
   @Override
@@ -289,7 +289,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
       Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    DebugLogger.getInstance().log("WallpaperFragment onCreateView");
+    DebugLogger.Companion.logger().log("WallpaperFragment onCreateView");
     // Runs after the base class creates the view, so the view lifecycle owner exists when the
     // observers are registered.
     this.observeData();
@@ -303,9 +303,9 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
   }
 
   @Override
-  public void bindEvents() {
+  public void initLayout() {
     // Counts a page-show event each time events are bound.
-    StatsTracker.INSTANCE.logWallpaperFlowPageShow();
+    StatsTracker.instance.logWallpaperFlowPageShow();
     AppCompatButton refreshButton = this.getBinding().layoutNetError.btnRefreshNetwork;
     Intrinsics.checkNotNullExpressionValue(refreshButton, "binding.layoutNetError.btnRefreshNetwork");
     ViewClickBinder.bind(refreshButton,

@@ -65,7 +65,7 @@ public class MagicCameraFragmentTest {
         assertEquals(View.GONE, binding.magicCameraHomeLoading.getVisibility());
         assertEquals(View.GONE, binding.magicCameraHomeLoadTip.getVisibility());
         TabLayout tabs = binding.magicCameraHomeTabLayout;
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals("风景", tabs.getTabAt(0).getText().toString());
         assertEquals("夜色", tabs.getTabAt(1).getText().toString());
         RecyclerView page = (RecyclerView) home.getTabFragments().get(0).getView();
