@@ -20,8 +20,10 @@ import com.mc.cpyr.module_magic_camera.databinding.MagicDialogTipsBinding;
 import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentMainBinding;
 import com.mc.cpyr.module_magic_camera.databinding.MagicFragmentResultBinding;
 import com.mc.cpyr.module_photo.databinding.ActivityGalleryBinding;
+import com.mc.cpyr.molule_change_background.databinding.ChangeBgEditBinding;
 import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
+import core.app.main.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
 import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
 
@@ -79,6 +81,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
         add(R.layout.photo_activity_gallery, "photo_activity_gallery", ActivityGalleryBinding::new);
 
         // change background
+        add(R.layout.change_bg_activity_edit, "change_bg_activity_edit", ChangeBgEditBinding::new);
+        add(R.layout.change_bg_fragment_gallery, "change_bg_fragment_gallery", ChangeBgFragmentGalleryBinding::new);
 
         // vest dialogs
         add(R.layout.libcommon_dialog_award, "libcommon_dialog_award", LibcommonDialogAwardBinding::new);

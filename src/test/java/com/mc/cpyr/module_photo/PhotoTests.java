@@ -28,7 +28,7 @@ public final class PhotoTests {
         return null;
     }
 
-    /** The device's media store: numbered image rows, newest last. */
+    /** The device's media store: numbered image rows, newest last; photos 1 and 2 are in DCIM, the others in Download. */
     public static class FakeMediaStore extends ContentProvider {
         public static int images;
 
@@ -44,9 +44,9 @@ public final class PhotoTests {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
             for (int id = images; id > 0; id--) {
-                cursor.addRow(new Object[]{id});
+                cursor.addRow(new Object[]{id, (id > 2 ? "/sdcard/Download/" : "/sdcard/DCIM/") + id + ".jpg"});
             }
             return cursor;
         }

@@ -1,14 +1,17 @@
 package com.mc.cpyr.camera.util
 
+import android.content.ContentUris
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
+import com.mc.cpyr.common.model.ImageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
+import java.io.File
 
 /** Photos to and from base64, the device's pictures and the app's assets. */
 object ImageCodec {
@@ -39,5 +42,22 @@ object ImageCodec {
             context.contentResolver.openInputStream(Uri.parse(path))
         }
         return stream?.use { BitmapFactory.decodeStream(it) }
+    }
+
+    /** The device's photos, newest first; each one's category is the folder it is in. */
+    fun devicePhotos(context: Context): List<ImageItem> {
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val photos = mutableListOf<ImageItem>()
+        @Suppress("DEPRECATION")
+        context.contentResolver.query(
+            uri, arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA), null, null,
+            MediaStore.Images.Media.DATE_ADDED + " DESC"
+        )?.use {
+            while (it.moveToNext()) {
+                val file = File(it.getString(1))
+                photos += ImageItem(file.parent.orEmpty(), file.name, ContentUris.withAppendedId(uri, it.getLong(0)).toString())
+            }
+        }
+        return photos
     }
 }

@@ -1,8 +1,6 @@
 package com.mc.cpyr.module_photo.fragment
 
-import android.content.ContentUris
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mc.cpyr.camera.util.ImageCodec
 import com.mc.cpyr.module_photo.R
 
 /** A grid of photos to scan: the device's pictures, newest first, or the model pictures. */
@@ -24,7 +23,7 @@ class PhotoListFragment : Fragment() {
         val photos = if (requireArguments().getBoolean(KEY_MODEL)) {
             CatalogServer.items(CatalogServer.MODEL, null).mapTo(mutableListOf()) { it.imageUrl }
         } else {
-            devicePhotos()
+            ImageCodec.devicePhotos(requireContext()).mapTo(mutableListOf()) { it.imageUrl }
         }
         val adapter = PhotoAdapter(photos)
         adapter.setOnItemClickListener { _, _, position ->
@@ -34,17 +33,6 @@ class PhotoListFragment : Fragment() {
         val view = inflater.inflate(R.layout.photo_fragment_list, container, false) as RecyclerView
         view.adapter = adapter
         return view
-    }
-
-    private fun devicePhotos(): MutableList<String> {
-        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val photos = mutableListOf<String>()
-        requireContext().contentResolver.query(
-            uri, arrayOf(MediaStore.Images.Media._ID), null, null, MediaStore.Images.Media.DATE_ADDED + " DESC"
-        )?.use {
-            while (it.moveToNext()) photos += ContentUris.withAppendedId(uri, it.getLong(0)).toString()
-        }
-        return photos
     }
 
     private class PhotoAdapter(photos: MutableList<String>) :

@@ -11,25 +11,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.appkit.feed.option.AdViewOptions
 import ad.dialog.AdDialogLauncher
-import com.appkit.ui.ext.singleClick
-import com.appkit.ui.util.WindowStyler
-import com.basekit.android.framework.app.base.BaseActivity
+import com.tool.ui.ext.onClick as singleClick
+import com.core.kit.util.WindowStyler
+import com.frame.android.core.ui.activity.BaseActivity
 import com.basekit.android.framework.app.base.BaseApplication
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.mc.cpyr.common.dialog.ImageErrorDialog
 import com.mc.cpyr.common.dialog.ImageHandleDialog
-import com.mc.cpyr.common.dialog.TipsDialog
+import com.mc.cpyr.camera.dialog.CheckFaceTipsDialog as TipsDialog
 import com.mc.cpyr.common.model.ImageItem
 import com.mc.cpyr.common.model.ImageList
 import app.stats.StatsTracker
-import com.mc.cpyr.common.util.ImageUtils
-import com.mc.cpyr.common.util.LogHelper
-import com.mc.cpyr.core.state.ErrorState
-import com.mc.cpyr.core.util.ToastUtils
-import com.mc.cpyr.molule_change_background.AdHelper
+import com.mc.cpyr.camera.util.ImageCodec
+import com.mc.cpyr.common.log.DebugLogger as LogHelper
+import com.mc.cpyr.base.mvvm.ErrorState
+import app.core.util.ContextHelper
+import lib.common.module.core.ad.AdHelper
 import com.mc.cpyr.molule_change_background.R
 import com.mc.cpyr.molule_change_background.adapter.ThumbnailAdapter
 import com.mc.cpyr.molule_change_background.databinding.ChangeBgEditBinding
@@ -37,12 +36,12 @@ import com.mc.cpyr.molule_change_background.sticker.DrawableSticker
 import com.mc.cpyr.molule_change_background.sticker.StickerView
 import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment
 import com.mc.cpyr.molule_change_background.view.dialog.ShareDialog
-import com.mc.cpyr.molule_change_background.view.viewmodel.ImageViewModel
+import core.app.main.changebg.view.viewmodel.EditViewModel as ImageViewModel
 import com.mc.cpyr.molule_change_background.view.viewmodel.MainViewModel
-import com.statkit.sdk.api.EventReporter
+import app.analytics.EventReporter
 import com.statkit.sdk.api.SdkConfig
-import f.g.a.a.a.b
-import f.g.a.a.a.e.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -78,10 +77,10 @@ class ChangeBgEditActivity : BaseActivity() {
     private lateinit var binding: ChangeBgEditBinding
 
     override fun initView() {
-        WindowStyler.transparentStatusBar(window)
+        WindowStyler.applyWindowStyle(window)
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        StatsTracker.trackEditShow()
+        StatsTracker.instance.logCutoutPageShow()
         stickerView.setLocked(false)
         stickerView.setConstrained(true)
         btnClickHandle()
@@ -100,8 +99,8 @@ class ChangeBgEditActivity : BaseActivity() {
             LogHelper.logger().debug("图片名称为 = $currentImageName")
             selectFaceImage = getString("select_face_image").toString()
             LogHelper.logger().debug("选中待抠图的图片链接为 = $selectFaceImage")
-            imageViewModel.faceImage.m(selectFaceImage)
-            imageViewModel.imageName.m(currentImageName)
+            imageViewModel.faceImage.value = selectFaceImage
+            imageViewModel.imageName.value = currentImageName
         }
     }
 
@@ -111,10 +110,10 @@ class ChangeBgEditActivity : BaseActivity() {
                 // While the saved-result panel (llPart3) is visible, Back leaves without asking.
                 // During editing it asks for confirmation first.
                 if (llPart3.visibility == View.VISIBLE) {
-                    StatsTracker.trackResultBack()
+                    StatsTracker.instance.logSavePageReturn()
                     finish()
                 } else  if (llPart3.visibility == View.INVISIBLE) {
-                    StatsTracker.trackEditBack()
+                    StatsTracker.instance.logCutoutPageReturn()
                     showExitDialog(
                         getString(R.string.change_bg_exit_tip1),
                         getString(R.string.change_bg_exit_tip2)
@@ -122,37 +121,35 @@ class ChangeBgEditActivity : BaseActivity() {
                 }
             }
             editImagePart2.btnCancel.singleClick {
-                StatsTracker.trackCancelClick()
+                StatsTracker.instance.logCutoutCancelClick()
                 showExitDialog(
                     getString(R.string.change_bg_exit_tip1),
                     getString(R.string.change_bg_exit_tip2)
                 )
             }
             editImagePart2.btnInputPicture.singleClick {
-                StatsTracker.trackImportClick()
-                GalleryDialogFragment.newInstance("ChangeBgEditActivity")
-                    .showForResult(supportFragmentManager, "GalleryDialogFragment").S { }
+                StatsTracker.instance.logCutoutAddClick()
+                GalleryDialogFragment.FACTORY.newInstance("ChangeBgEditActivity")
+                    .showForResult(supportFragmentManager, "GalleryDialogFragment").subscribe { }
             }
             editImagePart2.btnSavePicture.singleClick {
-                StatsTracker.trackSaveClick()
-                StatsTracker.trackRewardVideoRequest()
+                StatsTracker.instance.logCutoutSaveClick()
                 // The image is saved only after the reward video closes. A load error only shows a
                 // toast.
                 showRewardAd("bc_video") {
                     activityScope.launch {
                         val bitmap = stickerView.createBitmap()
-                        imageViewModel.resultBitmap.m(bitmap)
-                        val isSave = ImageUtils.saveToAlbum(this@ChangeBgEditActivity, bitmap)
+                        imageViewModel.resultBitmap.value = bitmap
+                        val isSave = ImageCodec.save(this@ChangeBgEditActivity, bitmap)
                         if (isSave) {
                             llPart1.visibility = View.INVISIBLE
                             llPart2.visibility = View.INVISIBLE
                             llPart3.visibility = View.VISIBLE
-                            AdHelper.loadNativeAd(
-                                editImagePart3.changeBgEditAd,
+                            AdHelper.loadNative(
                                 "bczp_msg",
-                                AdViewOptions(),
+                                editImagePart3.changeBgEditAd,
                                 this@ChangeBgEditActivity
-                            )
+                            ) {}
                             // Lock stickers while the result is shown. Continue-edit unlocks them
                             // again.
                             stickerView.setLocked(true)
@@ -164,7 +161,7 @@ class ChangeBgEditActivity : BaseActivity() {
                 }
             }
             editImagePart3.btnGoOnEdit.singleClick {
-                StatsTracker.trackGoOnEditClick()
+                StatsTracker.instance.logSaveGoOnClick()
                 llPart1.visibility = View.VISIBLE
                 llPart2.visibility = View.VISIBLE
                 llPart3.visibility = View.INVISIBLE
@@ -175,10 +172,10 @@ class ChangeBgEditActivity : BaseActivity() {
                 // Sharing is offered only when the running app's package name matches this value.
                 // Other packages get a notice instead.
                 if (SdkConfig.appPackageName() == "com.mc.cpyr.mhds") {
-                    StatsTracker.trackShareClick()
+                    StatsTracker.instance.logSaveShareClick()
                     ShareDialog.newInstance().showForResult(supportFragmentManager,"shareDialog")
                 } else {
-                    ToastUtils.show("暂不支持分享功能")
+                    ContextHelper.showToast("暂不支持分享功能")
                 }
             }
         }
@@ -189,7 +186,7 @@ class ChangeBgEditActivity : BaseActivity() {
     }
 
     private fun showExitDialog(part1: String, part2: String) {
-        StatsTracker.trackExitDialogShow()
+        StatsTracker.instance.logCutoutQuitPopupShow()
         val dialog = TipsDialog.newInstance(part1, part2).showForResult(supportFragmentManager, "TipsDialog2")
         // A result of -1 means the dialog was dismissed without confirming. Any other value closes
         // the screen.
@@ -214,9 +211,9 @@ class ChangeBgEditActivity : BaseActivity() {
                 binding.imageBg.let { reusableImageView ->
                     val futureTarget = Glide.with(this@ChangeBgEditActivity)
                         .load(it)
-                        .h()
-                    val resource = futureTarget.X(reusableImageView.drawable)
-                        .j(R.drawable.change_bg_img_fail_mid)
+                        .dontAnimate()
+                    val resource = futureTarget.placeholder(reusableImageView.drawable)
+                        .error(R.drawable.change_bg_img_fail_mid)
                     resource.into(binding.imageBg)
                 }
             }
@@ -227,7 +224,7 @@ class ChangeBgEditActivity : BaseActivity() {
         // Each new face image starts processing and shows the progress dialog. The dialog is
         // dismissed when a processed image or an error arrives.
         imageViewModel.faceImage.observe(this) { faceImage ->
-            StatsTracker.trackFaceProcess()
+            StatsTracker.instance.logCutoutLoadingShow()
             LogHelper.logger().debug("压缩图片后交给Tx接口处理")
             showHandleAnimation()
             imageViewModel.processFaceImage(this, faceImage, 0, -1)
@@ -248,12 +245,12 @@ class ChangeBgEditActivity : BaseActivity() {
                 return@observe
             }
             LogHelper.logger().debug("观察到tx处理后的结果展示")
-            val addPic = ImageUtils.decodeBitmap(url)
+            val addPic = ImageCodec.load(this, url)
             val imagePath = BitmapDrawable(resources, addPic)
             stickerView.addSticker(DrawableSticker(imagePath))
         }
 
-        imageViewModel.state.observe(this) { provider ->
+        imageViewModel.loadState.observe(this) { provider ->
             if (provider is ErrorState) {
                 LogHelper.logger().debug("error msg = ${provider.message}")
                 dismissHandleDialog()
@@ -262,8 +259,8 @@ class ChangeBgEditActivity : BaseActivity() {
                         if (it != -1) {
                             // Any confirming choice in the error dialog reopens the gallery so the
                             // user can pick another picture.
-                            GalleryDialogFragment.newInstance("ChangeBgEditActivity")
-                                .showForResult(supportFragmentManager, "GalleryDialogFragment").S { }
+                            GalleryDialogFragment.FACTORY.newInstance("ChangeBgEditActivity")
+                                .showForResult(supportFragmentManager, "GalleryDialogFragment").subscribe { }
                         }
                     })
             }
@@ -271,7 +268,7 @@ class ChangeBgEditActivity : BaseActivity() {
     }
 
     private fun showRewardAd(area: String, onClose: () -> Unit) {
-        AdDialogLauncher.showRewardVideo(area, supportFragmentManager, callback = AdStatusListener(onClose))
+        AdHelper.showRewardVideo(area, supportFragmentManager, AdStatusListener(onClose)::accept)
     }
 
     private fun observeMainViewModel() {
@@ -279,7 +276,7 @@ class ChangeBgEditActivity : BaseActivity() {
         mainViewModel.imageList.observe(this) { array ->
             mainViewModel.updateImageList(array)
             Log.d("ChangeBgMainActivity", "imageArr = ${array.items[0]} ")
-            thumbnailAdapter.m0(array.items)
+            thumbnailAdapter.setList(array.items)
             // Ranges are rebuilt from every new list, so tab scrolling always follows the latest
             // image order.
             tabRanges = buildTabRanges(array)
@@ -321,36 +318,36 @@ class ChangeBgEditActivity : BaseActivity() {
             arr.forEach {
                 editImagePart1.tabLayout.apply {
                     val tab = newTab().setText(it)
-                    d(tab)
+                    addTab(tab)
                 }
             }
 
-            editImagePart1.tabLayout.c(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {}
+            editImagePart1.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-                override fun b(tab: TabLayout.Tab?) {
-                    StatsTracker.trackTabClick()
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    StatsTracker.instance.logCutoutTabClick()
                     tab?.let {
-                        EventReporter.report(
+                        EventReporter.instance.onEvent(
                             "Z_backgroud_cutout_tab_click",
-                            mapOf("from" to it.h().toString())
+                            mapOf("from" to it.text.toString())
                         )
                     }
                     // Clear the touch flag before scrolling the list to the tab's first image, so
                     // onScrolled leaves the tab selection alone.
                     userTouching = false
-                    val position = tab?.f()!!
+                    val position = tab?.position!!
                     val newHashMap =
                         tabRanges.filterKeys { it == position }
                     newHashMap.forEach {
                         LogHelper.logger().debug("value =  ${it.value[0]}")
                         // Jump to the start index of the selected tab's range. If the tab has no
                         // range, nothing happens.
-                        editImagePart1.thumbnailRecycleView.m1(it.value[0])
+                        editImagePart1.thumbnailRecycleView.scrollToPosition(it.value[0])
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab?) {}
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
         }
     }
@@ -362,23 +359,23 @@ class ChangeBgEditActivity : BaseActivity() {
             binding.editImagePart1.thumbnailRecycleView.adapter = this
             binding.editImagePart1.thumbnailRecycleView.layoutManager = thumbnailLayoutManager
 
-            r0(object : d_2 {
+            setOnItemClickListener(object : OnItemClickListener {
 
-                override fun a(adapter: b<*, *>, view: View, position: Int) {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     LogHelper.logger().debug("当前点击的是 ${position}")
                     // Tapping the item that is already selected is ignored. This avoids reloading
                     // the same background and reporting the event twice.
                     if (selectedIndex != position) {
-                        StatsTracker.trackThumbnailClick()
-                        EventReporter.report(
+                        StatsTracker.instance.logCutoutPhotoClick()
+                        EventReporter.instance.onEvent(
                             "Z_backgroud_cutout_photo_click",
                             mapOf("from" to thumbnails[position].name)
                         )
                         (adapter as ThumbnailAdapter).setSelectedPosition(position)
                         selectedIndex = position
-                        adapter.l()
-                        imageViewModel.backgroundUrl.m(thumbnails[position].imageUrl)
-                        imageViewModel.imageName.m(thumbnails[position].name)
+                        adapter.notifyDataSetChanged()
+                        imageViewModel.backgroundUrl.value = thumbnails[position].imageUrl
+                        imageViewModel.imageName.value = thumbnails[position].name
                     }
                 }
             })
@@ -394,7 +391,7 @@ class ChangeBgEditActivity : BaseActivity() {
                 }
             })
 
-            binding.editImagePart1.thumbnailRecycleView.m(object : RecyclerView.OnScrollListener() {
+            binding.editImagePart1.thumbnailRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Second step of an off-screen scroll. Once the item has been brought into
@@ -412,9 +409,9 @@ class ChangeBgEditActivity : BaseActivity() {
                     // this flag, so scrolling caused by the tab does not feed back into the tabs.
                     if (userTouching) {
                         val lastVisibleItemPosition =
-                            thumbnailLayoutManager.l2()
+                            thumbnailLayoutManager.findLastVisibleItemPosition()
                         val firstVisibleItemPosition =
-                            thumbnailLayoutManager.h2()
+                            thumbnailLayoutManager.findFirstVisibleItemPosition()
 
                         val intersection = LinkedHashMap<Int, MutableList<Int>>()
                         for ((key, value) in tabRanges) {
@@ -446,11 +443,11 @@ class ChangeBgEditActivity : BaseActivity() {
         mRecyclerView: RecyclerView,
         position: Int
     ) {
-        val firstItem = manager.h2()
-        val lastItem = manager.l2()
+        val firstItem = manager.findFirstVisibleItemPosition()
+        val lastItem = manager.findLastVisibleItemPosition()
         when {
             position <= firstItem -> {
-                mRecyclerView.m1(position)
+                mRecyclerView.scrollToPosition(position)
             }
 
             position <= lastItem -> {
@@ -458,11 +455,11 @@ class ChangeBgEditActivity : BaseActivity() {
                 // firstItem 5 is child 2.
                 val i = position - firstItem
                 val childAt = mRecyclerView.getChildAt(i)
-                mRecyclerView.q1(0, childAt.left)
+                mRecyclerView.smoothScrollBy(0, childAt.left)
             }
 
             else -> {
-                mRecyclerView.m1(position)
+                mRecyclerView.scrollToPosition(position)
                 pendingPosition = position
                 pendingScroll = true
             }

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.background.model.ChangeBgParam
-import app.base.ui.BaseActivity
+import com.frame.android.core.ui.activity.BaseActivity
 import app.stats.StatsTracker
-import app.util.WindowStyler
+import com.core.kit.util.WindowStyler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -27,7 +27,7 @@ class ChangeBgModelShowActivity: BaseActivity() {
         WindowStyler.applyWindowStyle(window)
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-        StatsTracker.logBackgroundPreviewPageShow()
+        StatsTracker.instance.logBackgroundPreviewPageShow()
        (ARouter.getInstance().build("/change/background/model/show")
             .withInt("big_image_index", imageIndex)
             .withParcelableArrayList(

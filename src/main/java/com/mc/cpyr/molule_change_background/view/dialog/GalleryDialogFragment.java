@@ -27,26 +27,24 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import core.ad.base.config.AdConfig;
 import ad.dialog.AdDialogLauncher;
 import core.ad.helper.permission.PermissionRequester;
-import core.ad.sdk.callback.ResultCallback;
-import core.ad.sdk.internal.api.model.status.AdStatus;
-import core.app.main.changebg.AdBannerLoader;
+import com.app.base.callback.ResultCallback;
+import com.app.base.ads.core.model.info.AdStatus;
+import lib.common.module.core.ad.AdHelper;
 import core.app.main.changebg.R;
 import core.app.main.changebg.adapter.ImageAdapter;
 import core.app.main.changebg.adapter.listener.FolderSelectListener;
 import core.app.main.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import core.app.main.changebg.model.Folder;
-import core.app.main.changebg.model.ImageItem;
+import com.mc.cpyr.common.model.ImageItem;
 import core.app.main.changebg.view.popup.FolderPopup;
 import core.app.main.changebg.view.viewmodel.EditViewModel;
 import core.app.main.changebg.view.viewmodel.GalleryViewModel;
-import core.app.main.common.log.DebugLogger;
+import com.mc.cpyr.common.log.DebugLogger;
 import app.stats.StatsTracker;
-import core.app.main.widget.toast.ToastUtils;
-import core.framework.base.kit.ui.BaseDialogFragment;
-import core.framework.base.kit.util.log.printer.Logger;
+import app.core.util.ContextHelper;
+import com.lib.common.ui.dialog.BaseBindingDialog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,7 +64,7 @@ import kotlin.jvm.internal.Intrinsics;
  * </pre>
  */
 @Route(path = "/change/background/gallery")
-public final class GalleryDialogFragment extends BaseDialogFragment implements FolderPopup.OnDismissListener, FolderSelectListener {
+public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBinding> implements FolderPopup.OnDismissListener, FolderSelectListener {
     public static final Factory FACTORY = new Factory(null);
 
     public GalleryDialogFragment() {
@@ -105,14 +103,14 @@ public final class GalleryDialogFragment extends BaseDialogFragment implements F
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AdBannerLoader adBannerLoader = AdBannerLoader.INSTANCE;
+        AdHelper adBannerLoader = AdHelper.INSTANCE;
         FrameLayout frameLayout = binding.changeBgPhotoAd;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.changeBgPhotoAd");
-        adBannerLoader.load(frameLayout, "", new AdConfig(false, 1, null), this);
+        adBannerLoader.loadNative("", frameLayout, this, status -> Unit.INSTANCE);
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StatsTracker.INSTANCE.logBackgroundPhotoPageReturn();
+                StatsTracker.instance.logBackgroundPhotoPageReturn();
                 CharSequence charSequence = GalleryDialogFragment.this.jumpType;
                 boolean z = false;
                 if (charSequence == null || charSequence.length() == 0) {
@@ -189,18 +187,18 @@ public final class GalleryDialogFragment extends BaseDialogFragment implements F
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(view, "view");
-                DebugLogger.INSTANCE.getLogger().log("当前点击的照片是" + i);
-                Logger logger = DebugLogger.INSTANCE.getLogger();
+                DebugLogger.Companion.logger().log("当前点击的照片是" + i);
+                DebugLogger logger = DebugLogger.Companion.logger();
                 StringBuilder sb = new StringBuilder();
                 sb.append("当前点击的照片是");
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
                 sb.append(externalStorageDirectory.getAbsolutePath());
                 logger.log(sb.toString());
-                StatsTracker.INSTANCE.logBackgroundPhotoPagePhotoClick();
+                StatsTracker.instance.logBackgroundPhotoPagePhotoClick();
                 List list = (List) GalleryDialogFragment.this.getGalleryViewModel().getImages().getValue();
                 Intrinsics.checkNotNull(list);
-                String url = ((ImageItem) list.get(i)).getUrl();
+                String url = ((ImageItem) list.get(i)).getImageUrl();
                 if (url == null) {
                     url = "";
                 }
@@ -208,10 +206,10 @@ public final class GalleryDialogFragment extends BaseDialogFragment implements F
                 FragmentManager childFragmentManager = GalleryDialogFragment.this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 final String faceImageUrl = url;
-                AdDialogLauncher.showStatusDialogByName$default(adDialogLauncher, "avatar_video", childFragmentManager, false, new ResultCallback<AdStatus>() {
+                adDialogLauncher.showStatusDialogByName("avatar_video", childFragmentManager, true, new ResultCallback<AdStatus>() {
                     @Override
-                    public final void onResult(AdStatus adStatus) {
-                        DebugLogger.INSTANCE.getLogger().log("GalleryDialogFragment showAd adStatus" + adStatus);
+                    public final void accept(AdStatus adStatus) {
+                        DebugLogger.Companion.logger().log("GalleryDialogFragment showAd adStatus" + adStatus);
                         switch (adStatus) {
                             case CLOSE: {
                                 CharSequence charSequence = GalleryDialogFragment.this.jumpType;
@@ -227,18 +225,18 @@ public final class GalleryDialogFragment extends BaseDialogFragment implements F
                                     }
                                     break;
                                 }
-                                GalleryDialogFragment.this.getEditViewModel().getSelectFaceImage().setValue(faceImageUrl);
+                                GalleryDialogFragment.this.getEditViewModel().getFaceImage().setValue(faceImageUrl);
                                 GalleryDialogFragment.this.dismissAllowingStateLoss();
                                 break;
                             }
                             case ERROR:
-                                ToastUtils.show$default(ToastUtils.INSTANCE, "", null, false, 6, null);
+                                ContextHelper.showToast("");
                                 break;
                             default:
                                 break;
                         }
                     }
-                }, 4, (Object) null);
+                });
             }
         });
     }
@@ -270,7 +268,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment implements F
     @Override
     public ViewDataBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        StatsTracker.INSTANCE.logBackgroundPhotoPageShow();
+        StatsTracker.instance.logBackgroundPhotoPageShow();
         ChangeBgFragmentGalleryBinding inflate = ChangeBgFragmentGalleryBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "ChangeBgFragmentGalleryB…flater, container, false)");
         this.binding = inflate;
@@ -285,7 +283,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment implements F
     @Override
     public void onFolderSelected(Folder folder) {
         Intrinsics.checkNotNullParameter(folder, "folder");
-        DebugLogger.INSTANCE.getLogger().log(String.valueOf(folder.getName()));
+        DebugLogger.Companion.logger().log(String.valueOf(folder.getName()));
         getGalleryViewModel().getCurrentFolder().setValue(folder.getPath());
         TextView textView = binding.title;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.title");

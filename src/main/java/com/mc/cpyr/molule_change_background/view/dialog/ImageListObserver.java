@@ -3,7 +3,7 @@ package com.mc.cpyr.molule_change_background.view.dialog;
 import androidx.lifecycle.Observer;
 
 import core.app.main.changebg.adapter.ImageAdapter;
-import core.app.main.changebg.model.ImageItem;
+import com.mc.cpyr.common.model.ImageItem;
 
 import java.util.List;
 
