@@ -22,6 +22,14 @@ public class MMKV {
         return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
+    public String decodeString(String key, String defaultValue) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public boolean encode(String key, String value) {
+        return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
     public float decodeFloat(String key, float defaultValue) {
         return appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getFloat(key, defaultValue);
     }

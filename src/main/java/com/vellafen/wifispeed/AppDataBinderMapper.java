@@ -23,6 +23,7 @@ import com.mc.cpyr.module_photo.databinding.ActivityGalleryBinding;
 import com.mc.cpyr.molule_change_background.databinding.ChangeBgEditBinding;
 import com.tool.calendar.databinding.FragmentCalendarBinding;
 import common.game.module.base.databinding.GameDialogAwardBinding;
+import common.game.module.lottery.databinding.LotteryFragmentDialBinding;
 import core.app.main.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
 import lib.common.module.core.databinding.LibcommonDialogMoneyTaskBinding;
@@ -91,6 +92,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // wallpaper
 
         // lottery
+        add(R.layout.lottery_fragment_dial, "lottery_fragment_dial", LotteryFragmentDialBinding::new);
 
         // calendar
         add(R.layout.fragment_calendar, "fragment_calendar", FragmentCalendarBinding::new);
