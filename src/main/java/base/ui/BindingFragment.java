@@ -28,6 +28,11 @@ public abstract class BindingFragment<B extends ViewDataBinding> extends Fragmen
         return this.binding;
     }
 
+    /** For subclasses that make the binding in their own onCreateView. */
+    protected final void setBinding(B binding) {
+        this.binding = binding;
+    }
+
     public abstract B createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     public void clearViewCache() {

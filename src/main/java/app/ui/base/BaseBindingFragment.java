@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 
-import lib.base.fragment.BindingFragment;
+import base.ui.BindingFragment;
 
 /**
  * Fragment that inflates its layout through data binding and calls loadData at most once for each
@@ -55,7 +55,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bin
         // With this false, onHiddenChanged or onResume before the next onCreateView cannot trigger
         // a load.
         isViewCreated = false;
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bin
     public abstract void loadData();
 
     @Override
-    public T onCreateViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public T createBinding(LayoutInflater inflater, ViewGroup container) {
         // Returns the binding already set in onCreateView.
         return getBinding();
     }
@@ -91,7 +91,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bin
     public abstract int getLayoutId();
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap cache = this.findViewCache;
         if (cache != null) {
             cache.clear();
