@@ -183,6 +183,13 @@ public class WallpaperTests {
         assertEquals("看视频解锁壁纸", unlockText());
         settleOn(0);
         assertEquals("应用", unlockText());
+        // an arrow to a locked wallpaper asks for the video again
+        binding.btnArrRight.performClick();
+        waitFor(() -> !unlockText().equals("应用"));
+        assertEquals("看视频解锁壁纸", unlockText());
+        binding.btnArrLeft.performClick();
+        waitFor(() -> unlockText().equals("应用"));
+        assertEquals("应用", unlockText());
 
         binding.btnAdUnlock.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();

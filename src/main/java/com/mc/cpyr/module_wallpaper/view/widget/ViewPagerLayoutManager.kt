@@ -12,6 +12,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
     private var listener: PageChangeListener? = null
     private var selected = RecyclerView.NO_POSITION
     private var drift = 0
+    private var jumped = false
 
     fun setPageListener(listener: PageChangeListener) {
         this.listener = listener
@@ -29,11 +30,25 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
         })
     }
 
+    /** A jump (the arrows) selects its page too, once laid out; the first page's jump does not. */
+    override fun scrollToPosition(position: Int) {
+        jumped = selected != RecyclerView.NO_POSITION
+        super.scrollToPosition(position)
+    }
+
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         if (selected == RecyclerView.NO_POSITION && childCount > 0) {
             selected = getPosition(getChildAt(0)!!)
             listener?.onInitComplete()
+        } else if (jumped && childCount > 0) {
+            jumped = false
+            val position = getPosition(getChildAt(0)!!)
+            if (position != selected) {
+                val isNext = position > selected
+                selected = position
+                listener?.onPageSelected(position, isNext)
+            }
         }
     }
 
