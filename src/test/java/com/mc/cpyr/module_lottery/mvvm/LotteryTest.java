@@ -1,5 +1,7 @@
 package com.mc.cpyr.module_lottery.mvvm;
 
+import static com.vellafen.wifispeed.MainScreenTest.events;
+import static com.vellafen.wifispeed.MainScreenTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,8 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.analytics.EventReporter;
 import common.game.module.lottery.mvvm.viewmodel.LotteryViewModel;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -68,19 +67,6 @@ public class LotteryTest {
         RxJavaPlugins.reset();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
-    }
-
-    /** Runs the main looper and ARouter's background work until an activity is started, or 2 s. */
-    private static Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(50);
-        }
-        return null;
     }
 
     private void open(Intent intent) {
@@ -134,14 +120,6 @@ public class LotteryTest {
             }
         }
         return shown;
-    }
-
-    private static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventReporter.TAG)) {
-            events.add(item.msg);
-        }
-        return events;
     }
 
     @Test

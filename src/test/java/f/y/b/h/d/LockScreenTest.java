@@ -1,5 +1,6 @@
 package f.y.b.h.d;
 
+import static com.vellafen.wifispeed.MainScreenTest.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,15 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import app.analytics.EventReporter;
 import app.lock.main.screen.ui.LockSettings;
 import f.y.b.h.d.battery.BatteryChargeFragment;
 import f.y.b.h.d.battery.LockFeedFragment;
@@ -64,14 +61,6 @@ public class LockScreenTest {
 
     private static String feedText(Fragment page) {
         return ((TextView) page.getChildFragmentManager().findFragmentByTag("newsFeed").requireView()).getText().toString();
-    }
-
-    private static List<String> events() {
-        List<String> events = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventReporter.TAG)) {
-            events.add(item.msg);
-        }
-        return events;
     }
 
     @Test
