@@ -15,7 +15,7 @@ class GameGoldAwardDialog : BaseBindingDialog<GameDialogAwardBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.awardMessageTv.text = getString(R.string.game_gold_award_amount, requireArguments().getFloat(KEY_AMOUNT).toInt())
+        binding.awardMessageTv.text = getString(R.string.game_gold_award_amount, requireArguments().getFloat(KEY_AMOUNT).toString().removeSuffix(".0"))
         binding.awardCloseBtn.setOnClickListener {
             resultCode = -2
             dismiss()

@@ -181,7 +181,10 @@ public class LotteryTest {
             assertEquals(table[i][2], page.currentAngle, 0.01f);
             fm.executePendingTransactions();
             assertEquals(dialogs[i] != null, dialogs[i] != null && fm.findFragmentByTag(dialogs[i]) != null);
-            closeAwards();
+            List<String> shown = closeAwards();
+            if (table[i][0] == 60) { // gold shows the amount won, 0.10 to 0.99
+                assertTrue(shown.get(0), shown.get(0).matches("GameGoldAwardDialog \\+0\\.\\d\\d?金币"));
+            }
         }
     }
 
