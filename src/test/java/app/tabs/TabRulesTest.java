@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.kit.base.core.TabGuard;
 import com.kit.base.core.env.AuditMode;
 import com.kit.base.route.config.remote.ChannelRegistry;
@@ -32,6 +33,8 @@ public class TabRulesTest {
         ChannelRegistry.put("3", null);
         TabStates.getInstance().setState(100, 0);
         TabStates.getInstance().setState(300, 0);
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     @Test

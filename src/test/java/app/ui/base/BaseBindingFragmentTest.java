@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.core.app.databinding.SplashBinding;
 import com.uktandroidgic.mlctssquare.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ public class BaseBindingFragmentTest {
         public int getLayoutId() {
             return R.layout.activity_splash;
         }
+    }
+
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -82,11 +82,15 @@ public class MainScreenTest {
     public void tabSelectionIsReportedRememberedAndStyled() throws Exception {
         MainActivity main = launchMain(null);
         assertTrue(events().contains("tab_report {init=false, tab=201}"));
+        assertEquals(0, main.getTabLayout().getSelectedTabPosition()); // a fresh install opens on the first tab
         assertEquals(9216, main.getWindow().getDecorView().getSystemUiVisibility());
-        main.getTabLayout().getTabAt(0).view.performClick();
-        assertTrue(events().contains("nav_phrase_click"));
-        // the next start restores the stored tab
-        assertEquals(0, com.home.core.data.tab.store.TabRepository.getInstance().getSelectedIndex());
+        main.getTabLayout().getTabAt(1).view.performClick();
+        assertTrue(events().contains("nav_calendar_click"));
+        main.finish();
+        // the next start opens on the stored tab
+        MainActivity again = launchMain(null);
+        assertEquals(1, again.getTabLayout().getSelectedTabPosition());
+        assertEquals(1, again.getViewPager().getCurrentItem());
     }
 
     @Test

@@ -43,6 +43,8 @@ public final class TabRepository {
     private static final String KEY_SELECTED = "selected_tab";
 
     private List<TabEntity> tabEntities;
+    /** The stored tab as read when the tabs were loaded, before the first selection stores its own. */
+    private String selectedTabId;
 
     public static TabRepository getInstance() {
         return INSTANCE;
@@ -89,6 +91,7 @@ public final class TabRepository {
             }
         }
         tabEntities = entities;
+        selectedTabId = prefs().getString(KEY_SELECTED, null);
         return entities;
     }
 
@@ -96,10 +99,10 @@ public final class TabRepository {
         return tabEntities == null ? loadTabEntities() : tabEntities;
     }
 
-    /** Position of the stored tab in the current list, or -1 when none is stored or shown. */
+    /** Position of the tab stored at the last load in the current list, or -1 when none is stored or shown. */
     public int getSelectedIndex() {
-        String tabId = prefs().getString(KEY_SELECTED, null);
         List<TabEntity> entities = getTabEntities();
+        String tabId = selectedTabId;
         for (int i = 0; i < entities.size(); i++) {
             if (entities.get(i).getTabId().equals(tabId)) {
                 return i;

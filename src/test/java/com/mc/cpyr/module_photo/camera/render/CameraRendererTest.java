@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.main.photo.camera.CameraParam;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class CameraRendererTest {
     @After
     public void clearCapture() {
         CameraParam.getInstance().captureCallback = null;
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     private void awaitQueue() throws InterruptedException {
