@@ -62,8 +62,8 @@ public class VideoTab extends BottomTab {
             Logger.debug("v " + BlockMessages.blocked());
             return null;
         }
-        // Depends on channel "4", the same key NewsTab uses.
-        return ChannelRegistry.find("4") != null ? new FragmentRoute("/open/tab/video") : null;
+        // Depends on channel "3", its own type's channel.
+        return ChannelRegistry.find("3") != null ? new FragmentRoute("/open/tab/video") : null;
     }
 
     @Override

@@ -41,8 +41,10 @@ public class TabRulesTest {
     public void feedGuardsRunInOrderAndMarkTheirTabCode() {
         // no channel configured: no page
         assertNull(new DazibaoNewsTab().getFragmentProvider());
+        ChannelRegistry.put("3", "video"); // each tab follows its own type's channel
+        assertTrue(new VideoTab().getFragmentProvider() instanceof FragmentRoute);
+        assertNull(new NewsTab().getFragmentProvider());
         ChannelRegistry.put("4", "news");
-        ChannelRegistry.put("3", "video");
         assertTrue(new DazibaoNewsTab().getFragmentProvider() instanceof FragmentRoute);
         assertTrue(new DazibaoVideoTab().getFragmentProvider() instanceof FragmentRoute);
 

@@ -42,6 +42,7 @@ import com.tool.calendar.data.entity.BaseEntity
 import com.tool.calendar.databinding.FragmentCalendarBinding
 import com.tool.calendar.widget.PullCoverLayout
 
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.text.SimpleDateFormat
@@ -176,6 +177,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
 
     private lateinit var spaceStarView: Space
     private lateinit var spaceTimeView: Space
+    private var newsRequest: Disposable? = null
 
     private fun formatDateString(date: Date): String{
         Log.d("getTime()", "choice date millis: " + date.time)
@@ -237,16 +239,16 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         // Scrolling starts from the news config; a failed news-fragment load below turns it on
         // regardless.
         mBinding.pullCoverLayout.setEnableScroll(NewsConfig.getIsNewsOn())
-        NewsNetWorkHelper(null, requireActivity(), false, false)
+        newsRequest = NewsNetWorkHelper(null, requireActivity(), false, false)
             .getNewsFragment()
             .subscribeBy(
                 onError = {
                     mBinding.pullCoverLayout.setEnableScroll(true)
                 },
                 onSuccess = {
-                    parentFragmentManager.beginTransaction().apply {
-                        // Uses the parent fragment manager, so the news fragment is hosted outside
-                        // this fragment's child manager.
+                    childFragmentManager.beginTransaction().apply {
+                        // Uses the child fragment manager, so the news fragment goes with this
+                        // fragment's view.
                         replace(R.id.calendar_news, it)
                         setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         commit()
@@ -284,7 +286,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         val selectedDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
         //正常情况下的年月日
-        startDate[1989, 12] = 1
+        startDate[1989, 11] = 1
         // Month index 11 is December, so the range ends at 2070-12-31.
         endDate[2070, 11] = 31
         pvDateChoose = TimePickerBuilder(context) { date, v -> //选中事件回调
@@ -404,6 +406,12 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
             // syncs the picker.
             CalendarStore.selectedDate.postValue(CalendarDate.from(this))
         }
+    }
+
+    override fun onDestroyView() {
+        // A news request still running ends with the view it was to fill.
+        newsRequest?.dispose()
+        super.onDestroyView()
     }
 
     override fun onResume() {

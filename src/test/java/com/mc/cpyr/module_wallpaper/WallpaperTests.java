@@ -12,16 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,9 +143,11 @@ public class WallpaperTests {
 
     @Test
     public void listOfflineShowsTheErrorPanelAndRefreshLoadsAgain() throws InterruptedException {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        WallpaperFragmentMainBinding list = openList().getBinding();
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        WallpaperFragment fragment = openList();
+        WallpaperFragmentMainBinding list = fragment.getBinding();
         waitFor(() -> list.wallpaperTab.getTabCount() > 0);
         assertEquals(View.VISIBLE, list.llNetError.getVisibility());
         assertEquals(View.GONE, list.wallpaperTab.getVisibility());
@@ -154,6 +158,18 @@ public class WallpaperTests {
         assertEquals(View.VISIBLE, list.wallpaperLoadingTip.getVisibility());
         waitFor(() -> list.wallpaperLoadingTip.getVisibility() == View.GONE);
         assertEquals(3, list.wallpaperTab.getTabCount());
+
+        // a resume offline drops the pages; the next one online brings them back
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (NetworkInfo state : new NetworkInfo[]{null, online}) {
+            shadowOf(network).setActiveNetworkInfo(state);
+            fm.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+            fm.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
+        }
+        assertEquals(View.VISIBLE, list.wallpaperViewPager.getVisibility());
+        list.wallpaperTab.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment.getTabFragments().get(2).getView());
     }
 
     @Test

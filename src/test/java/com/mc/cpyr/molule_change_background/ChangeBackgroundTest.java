@@ -20,16 +20,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
+import com.mc.cpyr.common.model.ImageList;
 import com.mc.cpyr.module_photo.PhotoTests.FakeMediaStore;
 import com.mc.cpyr.molule_change_background.sticker.StickerView;
 import com.mc.cpyr.molule_change_background.view.activity.ChangeBgEditActivity;
 import com.mc.cpyr.molule_change_background.view.activity.ChangeBgModelShowActivity;
 import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment;
+import com.mc.cpyr.molule_change_background.view.viewmodel.MainViewModel;
 import com.vellafen.wifispeed.R;
 
 import org.junit.After;
@@ -126,6 +129,7 @@ public class ChangeBackgroundTest {
         ((RecyclerView) folders.getContentView()).findViewHolderForAdapterPosition(2).itemView.performClick(); // all, Download, DCIM
         idle();
         assertFalse(folders.isShowing());
+        assertEquals(1f, host.getWindow().getAttributes().alpha, 0f); // the dimmed page is bright again
         assertEquals("DCIM", album.binding.title.getText().toString());
         assertEquals(2, photos.getAdapter().getItemCount());
 
@@ -186,6 +190,10 @@ public class ChangeBackgroundTest {
         edit.findViewById(R.id.btn_go_on_edit).performClick();
         assertEquals(View.INVISIBLE, result.getVisibility());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_part2).getVisibility());
+
+        // a catalogue with no backgrounds leaves the list empty
+        new ViewModelProvider(edit).get(MainViewModel.class).getImageList().setValue(new ImageList(new ArrayList<>()));
+        assertEquals(0, thumbs.getAdapter().getItemCount());
     }
 
     @Test

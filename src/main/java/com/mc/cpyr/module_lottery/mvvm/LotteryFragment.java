@@ -357,7 +357,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         }
 
-        getViewModel().getLotteryInfo().observe(this, new Observer<LotteryInfo>() {
+        getViewModel().getLotteryInfo().observe(getViewLifecycleOwner(), new Observer<LotteryInfo>() {
             @Override
             public final void onChanged(LotteryInfo info) {
                 ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView.setAutoNum(info.getAutoNum());
@@ -369,7 +369,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         });
 
-        getViewModel().getAutoNum().observe(this, new Observer<Integer>() {
+        getViewModel().getAutoNum().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer num) {
                 ResidueDegreeView residueDegreeView = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView;
@@ -377,7 +377,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         });
 
-        getViewModel().getAwards().observe(this, new Observer<List<LotteryInfo.Award>>() {
+        getViewModel().getAwards().observe(getViewLifecycleOwner(), new Observer<List<LotteryInfo.Award>>() {
             @Override
             public final void onChanged(List<LotteryInfo.Award> list) {
                 LotteryFragment lotteryFragment = LotteryFragment.this;
@@ -394,7 +394,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
         // Each result both records the award to give and starts the dial. Results other than 15,
         // 25 and 60 leave the dial still, so no award is dispatched.
-        getViewModel().getLotteryResult().observe(this, new Observer<WeightedRandom.Item<IntRange>>() {
+        getViewModel().getLotteryResult().observe(getViewLifecycleOwner(), new Observer<WeightedRandom.Item<IntRange>>() {
             @Override
             public final void onChanged(WeightedRandom.Item<IntRange> result) {
                 LotteryFragment.this.getLogger().e("random weight " + result.getWeight());
@@ -455,7 +455,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
         // Any balance change, even one made outside this screen, animates the toolbar from
         // pendingMoney to the new value and plays the coin sound.
-        MoneyRepository.Companion.getInstance().getMoneyData().observe(this, new Observer<Float>() {
+        MoneyRepository.Companion.getInstance().getMoneyData().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public final void onChanged(Float money) {
                 LotteryFragment.this.showAwardResult();

@@ -34,6 +34,10 @@ public final class FloatGoldView extends FrameLayout {
         this(context, null, 0);
     }
 
+    public FloatGoldView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FloatGoldView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Evaluated on first use, after the constructor has read index, so the attribute value is

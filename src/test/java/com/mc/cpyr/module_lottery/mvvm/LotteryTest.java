@@ -217,6 +217,20 @@ public class LotteryTest {
     }
 
     @Test
+    public void aRecreatedPagePlaysTheCoinSoundOncePerBalanceChange() {
+        open(null);
+        int before = ShadowToneGenerator.getPlayedTones().size();
+        MoneyRepository.Companion.getInstance().addMoney(1f);
+        int once = ShadowToneGenerator.getPlayedTones().size() - before; // pages of earlier tests hear it too
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        idle(100);
+        before = ShadowToneGenerator.getPlayedTones().size();
+        MoneyRepository.Companion.getInstance().addMoney(1f);
+        assertEquals(once, ShadowToneGenerator.getPlayedTones().size() - before);
+    }
+
+    @Test
     public void inAutoModeTheNextSpinStartsByItselfUntilTheAutoSpinsRunOut() {
         open(null);
         view(R.id.lottery_auto_switch).performClick();

@@ -77,7 +77,7 @@ public class FloatWidgetsTest {
     public void floatWidgetsShowOnAttach() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.index, "42").build();
-        FloatGoldView gold = new FloatGoldView(activity, attrs, 0);
+        FloatGoldView gold = new FloatGoldView(activity, attrs); // as layout inflation makes it
         FloatLotteryView lottery = new FloatLotteryView(activity);
         FloatLotteryWheelView wheel = new FloatLotteryWheelView(activity);
         LinearLayout content = new LinearLayout(activity);

@@ -150,7 +150,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
         super.onResume()
 
         // This observer uses the fragment itself as owner, not the view lifecycle, so it outlives
-        // individual views.
+        // individual views; the one of the previous resume is removed first.
+        viewModel.loadState.removeObservers(this)
         viewModel.loadState.observe(this) {
             when (it) {
                 is LoadingState -> {
@@ -178,7 +179,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
     //header UI item
     private fun addFeatureItems() {
         // Insertion order here is the display order in the header list. Item positions map back to
-        // this list on click.
+        // this list on click. Each new view fills it afresh.
+        featureItems.clear()
         featureItems.add(
             FeatureItem(
                 CameraMode.BACK_CHILDHOOD,
@@ -260,6 +262,8 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
         binding.magicCameraHomeViewPager.setSaveEnabled(false)
         binding.magicCameraHomeViewPager.adapter = wallpaperAdapter
 
+        // The listeners of the previous titles go with them.
+        binding.magicCameraHomeTabLayout.clearOnTabSelectedListeners()
         TabLayoutMediator(
             binding.magicCameraHomeTabLayout,
             binding.magicCameraHomeViewPager,

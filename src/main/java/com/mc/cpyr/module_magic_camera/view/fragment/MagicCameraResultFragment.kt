@@ -279,11 +279,11 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
             Statistics.logEvent("Z_result_page_save_click")
             val btn = view as AppCompatButton
             // The button is disabled before saving so repeated taps cannot start parallel saves;
-            // it is re-enabled only when another item is selected.
+            // after a save it is re-enabled only when another item is selected.
             btn.isEnabled = false
             // selectedIndex is the field, set on every item click and starting at 1, so a save
-            // before any click targets the second item; if that item has no result bitmap, the
-            // button stays disabled and nothing is saved.
+            // before any click targets the second item; if that item has no result bitmap,
+            // nothing is saved and the button is enabled again.
             val resultImg = resultList[selectedIndex].result?.bitmap
             DebugLogger.logger().log("点击保存 resultImg = $resultImg")
 
@@ -303,7 +303,7 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
                         showSaveToast(getString(R.string.result_save_fail_tips), false)
                     }
                 }
-            }
+            } ?: run { btn.isEnabled = true }
         }
 
         binding.cameraResultInc.cameraResultShareBtn.setOnClickListener {

@@ -145,13 +145,13 @@ public class CameraRenderer extends Thread {
     }
 
     /**
-     * Guards Thread.start so a second call does not throw IllegalThreadStateException; started is
-     * reset when run() finishes.
+     * Guards Thread.start so a second call, or one after the thread has quit, does not throw
+     * IllegalThreadStateException.
      */
     public void startRendering() {
         synchronized (this) {
 
-            if (!started) {
+            if (getState() == State.NEW) {
                 start();
                 started = true;
             }

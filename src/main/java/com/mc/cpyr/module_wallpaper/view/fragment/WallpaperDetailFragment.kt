@@ -191,6 +191,7 @@ class WallpaperDetailFragment : BaseBindingFragment<WallpaperFragmentDetailBindi
         } else if (isVideoType()) {
             val path = WallpaperConfig.videoPath
             DebugLogger.logger().log("path = $path")
+            wallpaperDownloaded = false
             ImageDownloader.downloadFile(wpImageList[currentIndex].imageUrl, path) { _, success ->
                 wallpaperDownloaded = success
             }

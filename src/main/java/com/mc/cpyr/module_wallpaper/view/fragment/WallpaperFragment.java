@@ -112,6 +112,11 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
         ViewPager2 viewPager2 = this.getBinding().wallpaperViewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.wallpaperViewPager");
         viewPager2.setVisibility(0);
+        // Tabs emptied while offline are built again from the loaded titles.
+        List<String> titles = this.getViewModel().getTabTextList().getValue();
+        if (this.getTabFragments().isEmpty() && titles != null) {
+          this.setupTabs(titles);
+        }
         return true;
       }
     }
@@ -193,10 +198,10 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
     viewPager2 = this.getBinding().wallpaperViewPager;
     Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.wallpaperViewPager");
     viewPager2.setAdapter(adapter);
+    // The listeners of the previous titles go with them, so each selection is logged once.
+    this.getBinding().wallpaperTab.clearOnTabSelectedListeners();
     (new TabLayoutMediator(this.getBinding().wallpaperTab,
         this.getBinding().wallpaperViewPager, true, false, new TabConfigurator(tabs))).attach();
-    // A new logger is added on every setupTabs call, so repeated title updates stack listeners and
-    // log each selection more than once.
     this.getBinding().wallpaperTab.addOnTabSelectedListener(new TabSelectionLogger());
   }
 
@@ -260,8 +265,8 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
   @Override
   public void onResume() {
     super.onResume();
-    // Registered against the fragment lifecycle on every resume, so each resume adds another
-    // observer until the fragment is destroyed.
+    // Registered against the fragment lifecycle on every resume, in place of the previous resume's.
+    this.getViewModel().getLoadState().removeObservers(this);
     this.getViewModel().getLoadState()
         .observe(this, new Observer<LoadState>() {
           @Override

@@ -275,7 +275,7 @@ class ChangeBgEditActivity : BaseActivity() {
         mainViewModel.loadImages()
         mainViewModel.imageList.observe(this) { array ->
             mainViewModel.updateImageList(array)
-            Log.d("ChangeBgMainActivity", "imageArr = ${array.items[0]} ")
+            Log.d("ChangeBgMainActivity", "imageArr = ${array.items.firstOrNull()} ")
             thumbnailAdapter.setList(array.items)
             // Ranges are rebuilt from every new list, so tab scrolling always follows the latest
             // image order.
@@ -415,7 +415,7 @@ class ChangeBgEditActivity : BaseActivity() {
 
                         val intersection = LinkedHashMap<Int, MutableList<Int>>()
                         for ((key, value) in tabRanges) {
-                            if (value[0] < lastVisibleItemPosition &&
+                            if (value[0] <= lastVisibleItemPosition &&
                                 value[1] > lastVisibleItemPosition
                             ) intersection[key] = value
                         }
@@ -455,7 +455,7 @@ class ChangeBgEditActivity : BaseActivity() {
                 // firstItem 5 is child 2.
                 val i = position - firstItem
                 val childAt = mRecyclerView.getChildAt(i)
-                mRecyclerView.smoothScrollBy(0, childAt.left)
+                mRecyclerView.smoothScrollBy(childAt.left, 0)
             }
 
             else -> {

@@ -307,6 +307,8 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
     }
 
     public final void showFolderPopup() {
+        // One observer at a time: the one of an earlier tap goes first.
+        getGalleryViewModel().getFolders().removeObservers(getViewLifecycleOwner());
         getGalleryViewModel().getFolders().observe(getViewLifecycleOwner(), new Observer<List<Folder>>() {
             @Override
             public final void onChanged(List<Folder> list) {

@@ -29,18 +29,20 @@ object LockTaskScheduler : Handler.Callback {
     }
 
     private fun hasHigherPriorityTask(task: LockScreenTask): Boolean {
-        taskQueue.forEach { if (it.priority > task.priority) return true }
+        synchronized(instance) { taskQueue.forEach { if (it.priority > task.priority) return true } }
 
         return false
     }
 
     fun notifyTaskFinished(taskId: Int) {
-        taskQueue.iterator().run {
-            this.forEach {
-                if (it.id == taskId) {
-                    log.debug("notifyTaskFinished,remove task->$it")
-                    this.remove()
-                    return@run
+        synchronized(instance) {
+            taskQueue.iterator().run {
+                this.forEach {
+                    if (it.id == taskId) {
+                        log.debug("notifyTaskFinished,remove task->$it")
+                        this.remove()
+                        return@run
+                    }
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -78,6 +79,12 @@ public class MagicCameraFragmentTest {
 
         binding.magicCameraInc.magicBannerAnim.performClick();
         assertTrue(events().contains("Z_home_banner_click"));
+
+        // a new view of the page (back from the back stack) shows the cards once
+        FragmentManager fm = home.getParentFragmentManager();
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        assertEquals(2, home.getBinding().magicCameraInc.magicCameraList.getAdapter().getItemCount());
     }
 
     @Test

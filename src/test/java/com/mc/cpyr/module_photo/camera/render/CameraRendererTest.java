@@ -71,5 +71,7 @@ public class CameraRendererTest {
         renderer.quitRenderer();
         renderer.join(5000);
         assertFalse(renderer.isAlive());
+        renderer.startRendering(); // a renderer that has quit is not started again
+        assertFalse(renderer.isAlive());
     }
 }
