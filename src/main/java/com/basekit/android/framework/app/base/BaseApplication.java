@@ -13,7 +13,7 @@ import com.mc.cpyr.lib_common.deeplink.GameDeepLinkCallback;
 import com.tencent.mmkv.MMKV;
 import com.vellafen.wifispeed.DeepLinkCallback;
 
-import f.y.b.h.d.LockScreenCallback;
+import app.lock.main.screen.LockScreenCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

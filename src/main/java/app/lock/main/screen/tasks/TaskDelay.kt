@@ -1,4 +1,4 @@
-package f.y.b.h.d.tasks
+package app.lock.main.screen.tasks
 
 /** Start delay of a lock-screen task: the top priority starts at once, each step below waits longer. */
 object TaskDelay {

@@ -1,11 +1,11 @@
-package f.y.b.h.d
+package app.lock.main.screen
 
 import android.app.Application
 import android.content.Intent
 import com.dn.vi.app.base.app.callback.IAppCallback
-import f.y.b.h.d.tasks.LockScreenTask
-import f.y.b.h.d.tasks.LockTaskScheduler
-import f.y.b.h.d.tasks.TaskDelay
+import app.lock.main.screen.tasks.LockScreenTask
+import app.lock.main.screen.tasks.LockTaskScheduler
+import app.lock.main.screen.tasks.TaskDelay
 
 /** The lock-screen module's share of the app: each screen-off queues the lock-screen page as a task. */
 class LockScreenCallback : IAppCallback {

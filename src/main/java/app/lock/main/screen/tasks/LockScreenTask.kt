@@ -1,4 +1,4 @@
-package f.y.b.h.d.tasks
+package app.lock.main.screen.tasks
 
 /** A lock-screen action for [LockTaskScheduler]: pending (status 1) until it runs [action]. */
 class LockScreenTask(

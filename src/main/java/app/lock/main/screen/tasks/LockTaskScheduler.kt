@@ -1,4 +1,4 @@
-package f.y.b.h.d.tasks
+package app.lock.main.screen.tasks
 
 import android.os.Handler
 import android.os.Looper

@@ -1,11 +1,11 @@
-package f.y.b.h.d
+package app.lock.main.screen
 
 import app.lock.main.screen.ui.LockSettings
 import app.power.monitor.battery.state.BatteryInfo
 import com.base.lib.app.ui.page.ViActivity
-import f.y.b.h.d.battery.BatteryChargeFragment
-import f.y.b.h.d.battery.LockFeedFragment
-import f.y.b.h.d.tasks.LockTaskScheduler
+import app.lock.main.screen.battery.BatteryChargeFragment
+import app.lock.main.screen.battery.LockFeedFragment
+import app.lock.main.screen.tasks.LockTaskScheduler
 
 /**
  * The lock-screen page: the charge page while the device charges (unless smart charge is off),

@@ -1,4 +1,4 @@
-package f.y.b.h.d.battery
+package app.lock.main.screen.battery
 
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -1,4 +1,4 @@
-package f.y.b.h.d;
+package app.lock.main.screen;
 
 import static com.vellafen.wifispeed.MainScreenTest.events;
 import static org.junit.Assert.assertEquals;
@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.lock.main.screen.ui.LockSettings;
-import f.y.b.h.d.battery.BatteryChargeFragment;
-import f.y.b.h.d.battery.LockFeedFragment;
+import app.lock.main.screen.battery.BatteryChargeFragment;
+import app.lock.main.screen.battery.LockFeedFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
