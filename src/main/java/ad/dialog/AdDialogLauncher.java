@@ -58,11 +58,10 @@ public final class AdDialogLauncher {
 
 
     public final void showResultDialog(@NonNull OpenAdDialog.Config config, @NonNull FragmentManager fm, @NonNull ResultCallback<AdResult<AdInfo>> consumer) {
-        OpenAdDialog.Builder dialog = OpenAdDialog.factory;
-        OpenAdDialog openDig = dialog.create(config, consumer);
+        OpenAdDialog adDialog = OpenAdDialog.factory.create(config, consumer);
         // Same tag scheme as the status dialogs, so status and result dialogs for one ad name
         // share a tag.
-        openDig.show(fm, "AdDF#" + config.getAdName());
+        adDialog.show(fm, "AdDF#" + config.getAdName());
     }
 
     public final void showResultDialogByName(@NonNull String adName, @NonNull FragmentManager fm, boolean waitLoad,

@@ -185,7 +185,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
     /**
      * Cache cleared in onDestroyView so entries do not outlive the view they were taken from.
      */
-    private HashMap _$_findViewCache;
+    private HashMap findViewCache;
 
 
     @NonNull
@@ -216,7 +216,7 @@ public final class OpenAdDialog extends BaseBindingDialog {
 
     @Override
     public void clearFindViewByIdCache() {
-        HashMap cache = this._$_findViewCache;
+        HashMap cache = this.findViewCache;
         if (cache != null) {
             cache.clear();
         }

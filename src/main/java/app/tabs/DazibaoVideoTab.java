@@ -19,8 +19,8 @@ import lib.flow.base.core.Source;
 public final class DazibaoVideoTab extends VideoTab {
 
     /**
-     * Same guard order as VideoTab, marking code 5, except that it depends on channel "3" rather
-     * than "4".
+     * Same guard order as VideoTab, marking code 5, and the same channel "3", but it routes to the
+     * dazibao video page.
      */
     @Override
     public Source<Fragment> getFragmentProvider() {

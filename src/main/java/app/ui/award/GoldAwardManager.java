@@ -27,7 +27,7 @@ import util.random.WeightedRandom;
 public final class GoldAwardManager extends BaseAwardManager {
 
     public AwardListener listener;
-    public DialogHelper awardDialog;
+    public DialogHelper awardDialogHelper;
     
     public AwardType awardType = AwardType.GOLD;
 
@@ -87,15 +87,15 @@ public final class GoldAwardManager extends BaseAwardManager {
         }
         
         // Created once and reused, so it stays tied to the activity passed on the first call.
-        if (awardDialog == null) {
-            awardDialog = new DialogHelper(act);
+        if (awardDialogHelper == null) {
+            awardDialogHelper = new DialogHelper(act);
         }
         
         switch (getAwardType()) {
             case GOLD:
-                if (awardDialog != null) {
-                    BaseBindingDialog dialogConfig = GameGoldAwardDialog.Companion.newInstance(awardValue);
-                    awardDialog.show(dialogConfig, act.getSupportFragmentManager(), "GameGoldAwardDialog", new Function1<Integer, Unit>() {
+                if (awardDialogHelper != null) {
+                    BaseBindingDialog goldDialog = GameGoldAwardDialog.Companion.newInstance(awardValue);
+                    awardDialogHelper.show(goldDialog, act.getSupportFragmentManager(), "GameGoldAwardDialog", new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer value) {
                             value.intValue();
@@ -112,9 +112,9 @@ public final class GoldAwardManager extends BaseAwardManager {
                 }
                 break;
             case GIFTBAG:
-                if (awardDialog != null) {
-                    BaseBindingDialog dialogConfig = WrongTipsDialog.Companion.newInstance();
-                    awardDialog.show(dialogConfig, act.getSupportFragmentManager(), "WrongTipsDialog", new Function1<Integer, Unit>() {
+                if (awardDialogHelper != null) {
+                    BaseBindingDialog tipsDialog = WrongTipsDialog.Companion.newInstance();
+                    awardDialogHelper.show(tipsDialog, act.getSupportFragmentManager(), "WrongTipsDialog", new Function1<Integer, Unit>() {
                         @Override
                         public Unit invoke(Integer value) {
                             value.intValue();
@@ -180,8 +180,8 @@ public final class GoldAwardManager extends BaseAwardManager {
             return manager;
         }
 
-        public final Builder withListener(AwardListener _listener2) {
-            this.manager.setListener(_listener2);
+        public final Builder withListener(AwardListener awardListener) {
+            this.manager.setListener(awardListener);
             return this;
         }
     }

@@ -20,7 +20,6 @@ import com.tz.gg.kits.newtab.TabsManager;
 import com.tz.gg.pipe.h5.H5Play;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -75,8 +74,7 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
 
     @Override
     public TabLayout getTabLayout() {
-        TabLayout tabLayout = getBinding().mainBottomLayout;
-        return tabLayout;
+        return getBinding().mainBottomLayout;
     }
 
     @Override
@@ -109,9 +107,7 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
 
     @Override
     public void initView() {
-        WindowStyler windowStyler = WindowStyler.INSTANCE;
-        Window window = getWindow();
-        windowStyler.applyWindowStyle(window);
+        WindowStyler.INSTANCE.applyWindowStyle(getWindow());
         TabStyle tabStyle = TabStyle.DEFAULT;
         tabStyle.setTextSize(12f);
         tabStyle.setTextColor(com.uktandroidgic.mlctssquare.R.color.bottom_text);
@@ -140,8 +136,7 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
 
     @Override
     public ViewPager getViewPager() {
-        ViewPager viewPager = getBinding().mainViewpager;
-        return viewPager;
+        return getBinding().mainViewpager;
     }
     
     /**
@@ -234,15 +229,16 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
             Window window = getWindow();
             View decorView = window == null ? null : window.getDecorView();
             if (decorView != null) {
-                decorView.setSystemUiVisibility(tabEntity.isFullScreen() ? 1280 : 9216);
+                decorView.setSystemUiVisibility(tabEntity.isFullScreen()
+                        ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
 
     @Override
     public MainViewModel createViewModel() {
-        ViewModel viewModel = new ViewModelProvider(this, new MainViewModelFactory()).get(MainViewModel.class);
-        return (MainViewModel) viewModel;
+        return new ViewModelProvider(this, new MainViewModelFactory()).get(MainViewModel.class);
     }
 
     public final TabsManager getTabsManager() {
@@ -287,8 +283,7 @@ public final class MainActivity extends BaseActivity<MainBinding, MainViewModel>
                 mainActivity.startActivity(new Intent(mainActivity, MainActivity.class));
             }
 
-            String str = action;
-            switch (str) {
+            switch (action) {
                 case "wifi_action_wifi":
                     // Switches to tab 100 and then to tab 101. The order is kept as is.
                     tabsManagerOf(MainActivity.this).switchTab(100);

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vellafen.wifispeed.ui.MainActivity;
 
@@ -34,8 +32,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ViewDataBinding contentView = DataBindingUtil.setContentView(this, com.uktandroidgic.mlctssquare.R.layout.activity_splash);
-        this.splashBinding = (SplashBinding) contentView;
+        this.splashBinding = DataBindingUtil.setContentView(this, com.uktandroidgic.mlctssquare.R.layout.activity_splash);
         ImageLoader loader = ImageLoader.INSTANCE.getLoader();
         SplashBinding splashBinding = this.splashBinding;
         ImageView imageView = splashBinding.splashIconIv;
