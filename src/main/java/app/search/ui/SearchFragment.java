@@ -6,11 +6,14 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxItemDecoration;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.vellafen.module.dazibao.ui.search.SearchActivity;
@@ -61,9 +64,9 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         // else, including an empty string, leaves the current text alone.
         Object stored = GlobalStore.Companion.getInstance().get("searchKey");
         CharSequence charSequence = null;
-        CharSequence charSequence2 = stored instanceof CharSequence ? (CharSequence) stored : null;
-        if (true ^ (charSequence2 == null || charSequence2.length() == 0)) {
-            charSequence = charSequence2;
+        CharSequence storedText = stored instanceof CharSequence ? (CharSequence) stored : null;
+        if (true ^ (storedText == null || storedText.length() == 0)) {
+            charSequence = storedText;
         }
         if (charSequence != null) {
             getSearchViewModel().getSearchText().setValue(charSequence);
@@ -72,8 +75,8 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         // no duplicate observers survive a view rebuild.
         getSearchViewModel().getHotKeys().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                SearchFragment.onHotKeysChanged(SearchFragment.this, (Resource) obj);
+            public final void onChanged(Object resource) {
+                SearchFragment.onHotKeysChanged(SearchFragment.this, (Resource) resource);
             }
         });
         // Loading starts after the observer is attached, so the first result is not missed.
@@ -114,8 +117,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
 
         @Override
         public final SearchViewModel invoke() {
-            SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
-            return searchViewModel;
+            return new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         }
     }
 
@@ -149,8 +151,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         getBinding().hotNews.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 0, 3 and 6: no action, search and done
-                if (actionId == 0 || actionId == 3 || actionId == 6) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                     SearchFragment.this.getBinding().searchButton.performClick();
                 }
                 // Always reports the event as consumed, so the keyboard's default action never
@@ -186,7 +187,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
         }));
         RecyclerView recyclerView = getBinding().keyList;
         // Flexbox lays the keys out as wrapping tags rather than a single column.
-        recyclerView.setLayoutManager(new FlexboxLayoutManager(requireContext(), 0, 1));
+        recyclerView.setLayoutManager(new FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP));
         FlexboxItemDecoration flexboxItemDecoration = new FlexboxItemDecoration(requireContext());
         // The spacer drawable sets the gap between tags, horizontally and vertically.
         flexboxItemDecoration.setDrawable(new SpaceDrawable(UiMetrics.INSTANCE.itemSpacing()));
@@ -210,8 +211,8 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
     public static final void onSearchClicked(SearchFragment searchFragment, View view) {
         CharSequence trimmed;
         Object fallback;
-        CharSequence charSequence = (CharSequence) SearchFragment.searchViewModelOf(searchFragment).getSearchText().getValue();
-        CharSequence charSequence2 = null;
+        CharSequence charSequence = SearchFragment.searchViewModelOf(searchFragment).getSearchText().getValue();
+        CharSequence query = null;
         if (charSequence != null) {
             // The text is trimmed first, so input of only spaces counts as empty and no search
             // happens.
@@ -220,9 +221,9 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
             trimmed = null;
         }
         if ((true ^ (trimmed == null || trimmed.length() == 0)) == true) {
-            charSequence2 = trimmed;
+            query = trimmed;
         }
-        if (charSequence2 != null) {
+        if (query != null) {
             Object x = searchFragment.getActivity();
             // A search needs a SearchActivity host; under any other host the click is ignored.
             if ((x instanceof SearchActivity)) {
@@ -232,7 +233,7 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
             }
             SearchActivity activity = (SearchActivity) fallback;
             if (activity != null) {
-                SearchFragment.searchViewModelOf(searchFragment).search(charSequence2.toString(), activity);
+                SearchFragment.searchViewModelOf(searchFragment).search(query.toString(), activity);
             }
         }
     }
@@ -288,7 +289,6 @@ public final class SearchFragment extends BindingFragment<LayoutSearchingBinding
             searchFragment.getBinding().hotNews.setSelection(length);
         }
         searchFragment.getBinding().hotNews.requestFocus();
-        EditText editText2 = searchFragment.getBinding().hotNews;
-        KeyboardUtils.showKeyboard(editText2);
+        KeyboardUtils.showKeyboard(editText);
     }
 }

@@ -12,7 +12,6 @@ import com.drakeet.multitype.ItemViewBinder;
 public final class SearchKeysAdapter extends ItemViewBinder<SearchKey, SearchKeysAdapter.KeyViewHolder> {
     public final ResultCallback<SearchKey> onKeyClicked;
 
-
     public SearchKeysAdapter(ResultCallback<SearchKey> onClicked) {
         this.onKeyClicked = onClicked;
     }

@@ -36,7 +36,7 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        String str;
+        String query;
         super.onActivityCreated(bundle);
         Toolbar toolbar = getBinding().titleBar;
         // The title reads "back" and works as the back control wired up in initView.
@@ -46,20 +46,20 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         webViewModel.setupWebView(webView, "", null, false);
         // The keyword comes from the activity-scoped search model shared with the search screen,
         // not from the "searchKey" argument set by newInstance.
-        CharSequence charSequence = (CharSequence) getSearchViewModel().getSearchText().getValue();
+        CharSequence charSequence = getSearchViewModel().getSearchText().getValue();
         // A missing search text becomes "", which buildSearchUrl maps to the hot board page.
-        if (charSequence == null || (str = charSequence.toString()) == null) {
-            str = "";
+        if (charSequence == null || (query = charSequence.toString()) == null) {
+            query = "";
         }
         // The model gets the same keyword that is used for the first load below, so both agree.
-        getWebViewModel().setKeyword(str);
+        getWebViewModel().setKeyword(query);
         getBinding().reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebSearchFragment.onReloadClicked(WebSearchFragment.this, view);
             }
         });
-        getBinding().webView.loadUrl(buildSearchUrl(str));
+        getBinding().webView.loadUrl(buildSearchUrl(query));
     }
 
     public static final class WebFragmentFactory {
@@ -70,11 +70,11 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
             this();
         }
 
-        public final WebSearchFragment newInstance(String str) {
+        public final WebSearchFragment newInstance(String query) {
             Bundle bundle = new Bundle();
             // Stored under "searchKey"; onActivityCreated in this class reads the shared search text
             // instead of this argument.
-            bundle.putString("searchKey", str);
+            bundle.putString("searchKey", query);
             WebSearchFragment webSearchFragment = new WebSearchFragment();
             webSearchFragment.setArguments(bundle);
             return webSearchFragment;
@@ -96,8 +96,7 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         public final WebViewModel invoke() {
             // Scoped to the host activity, so the web model outlives this fragment and is shared
             // with any other fragment of that activity that asks for it.
-            WebViewModel webViewModel = (WebViewModel) new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WebViewModel.class);
-            return webViewModel;
+            return new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(WebViewModel.class);
         }
     }
 
@@ -110,15 +109,14 @@ public final class WebSearchFragment extends BindingFragment<LayoutSearchResultB
         public final SearchViewModel invoke() {
             // Same activity-scoped instance that SearchFragment uses, which is how the typed text
             // reaches this screen.
-            SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
-            return searchViewModel;
+            return new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         }
     }
 
-    public final String buildSearchUrl(String str) {
+    public final String buildSearchUrl(String query) {
         // An empty keyword opens the hot board; otherwise the keyword is URL-encoded, so "a b&c"
         // becomes "a%20b%26c" in the word parameter.
-        return str.length() == 0 ? "https://top.baidu.com/board" : "https://m.baidu.com/s?word=" + Uri.encode(str);
+        return query.length() == 0 ? "https://top.baidu.com/board" : "https://m.baidu.com/s?word=" + Uri.encode(query);
     }
 
     public final WebViewModel getWebViewModel() {

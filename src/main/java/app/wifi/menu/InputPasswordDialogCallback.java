@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Lambda;
 public final class InputPasswordDialogCallback extends Lambda<Unit> implements Function1<Number, Unit> {
     public static final InputPasswordDialogCallback instance = new InputPasswordDialogCallback();
 
-
     public InputPasswordDialogCallback() {
         super(1);
     }

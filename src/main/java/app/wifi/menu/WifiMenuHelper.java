@@ -34,10 +34,9 @@ public final class WifiMenuHelper {
         BaseBindingDialog<?> dialog = InputPasswordDialog.Companion.newInstance(wifiInfo);
         FragmentManager fm = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "activity.supportFragmentManager");
-        InputPasswordDialogCallback callback = InputPasswordDialogCallback.instance;
         // The tag passed to showForResult names the fragment in the FragmentManager; the callback
         // receives the dialog's int result.
-        dialog.showForResult(fm, "InputPasswordDialog").subscribe(callback::invoke);
+        dialog.showForResult(fm, "InputPasswordDialog").subscribe(InputPasswordDialogCallback.instance::invoke);
         return true;
     }
 

@@ -3,6 +3,7 @@ package app.wifi.menu;
 import app.base.menu.MenuItem;
 import app.base.wifi.model.WifiInfo;
 import app.wifi.stats.WifiStatistics;
+import app.wifi.ui.dialog.WifiMenuDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,13 +32,13 @@ public final class WifiMenuTracker {
     public final void reportMenuAction(MenuItem menu, boolean isConnected) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         switch (menu.getId()) {
-            case 1005:
+            case WifiMenuDialogFragment.MENU_HOTSPOT_INFO:
                 WifiStatistics.instance.reportWifiListGetPopHotspotInfoClick();
                 break;
-            case 1006:
+            case WifiMenuDialogFragment.MENU_REPORT:
                 WifiStatistics.instance.reportWifiListGetPopAccusalClick();
                 break;
-            case 1007:
+            case WifiMenuDialogFragment.MENU_DISCONNECT:
                 WifiStatistics.instance.reportWifiListGetPopDisconnectClick();
                 break;
             default:

@@ -49,24 +49,23 @@ public final class WifiItemStore {
     }
 
     /**
-     * Falls back to an empty store when load() returns null. The constructor's argument order is
-     * second, third, first, and it is kept as written.
+     * Falls back to an empty store when load() returns null.
      */
     public final FloatStore createStore() {
         FloatStore store = FloatStore.Companion.load();
         if (store == null) {
-            List<FloatEntity> firstList = new ArrayList<>();
-            List<FloatEntity> secondList = new ArrayList<>();
-            List<FloatEntity> thirdList = new ArrayList<>();
-            store = new FloatStore(secondList, thirdList, firstList);
+            List<FloatEntity> otherItems = new ArrayList<>();
+            List<FloatEntity> categoryItems = new ArrayList<>();
+            List<FloatEntity> tagItems = new ArrayList<>();
+            store = new FloatStore(categoryItems, tagItems, otherItems);
         }
 
         return store;
     }
 
-    public final FloatEntity findItem(int id, int resoutType) {
+    public final FloatEntity findItem(int id, int itemType) {
         // Types 1 and 2 share the category list, every other type goes to the tag list
-        if (resoutType == 1 || resoutType == 2) {
+        if (itemType == 1 || itemType == 2) {
             return findOrAddCategory(id);
         }
         return findOrAddTag(id);
@@ -127,16 +126,12 @@ public final class WifiItemStore {
         return (FloatStore)storeLazy.getValue();
     }
 
-
-
-
-
     /**
      * getInstance and getSharedInstance return the same lazily built WifiItemStore.
      */
     public static final class Companion {
         public final WifiItemStore getInstance() {
-            return (WifiItemStore)WifiItemStore.getInstanceLazy().getValue();
+            return WifiItemStore.getInstanceLazy().getValue();
         }
 
         public final WifiItemStore getSharedInstance() {
@@ -146,11 +141,8 @@ public final class WifiItemStore {
         public Companion() {
         }
 
-
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
-
-
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FloatGoldView extends FrameLayout {
     public WifiViewFloatGoldBinding mBinding;
-    public final Lazy mFloatEntity$delegate;
+    public final Lazy mFloatEntityLazy;
     public int index;
 
     public FloatGoldView(Context context) {
@@ -42,7 +42,7 @@ public final class FloatGoldView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Evaluated on first use, after the constructor has read index, so the attribute value is
         // the one passed to the store. The entity is then kept for the view's lifetime.
-        this.mFloatEntity$delegate = LazyKt.lazy(new Function0<FloatEntity>() {
+        this.mFloatEntityLazy = LazyKt.lazy(new Function0<FloatEntity>() {
             @Override
             public final FloatEntity invoke() {
                 return WifiItemStore.COMPANION.getInstance().findItem(index, 0);
@@ -54,7 +54,7 @@ public final class FloatGoldView extends FrameLayout {
     }
 
     private final FloatEntity getMFloatEntity() {
-        return (FloatEntity) this.mFloatEntity$delegate.getValue();
+        return (FloatEntity) this.mFloatEntityLazy.getValue();
     }
 
     /**

@@ -23,12 +23,11 @@ public final class MaxRecyclerView extends RecyclerView {
     }
 
     /**
-     * 536870911 is the largest size a MeasureSpec can hold, and Integer.MIN_VALUE is the AT_MOST
-     * mode.
+     * 536870911 is the largest size a MeasureSpec can hold.
      */
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         // Measure with an effectively unbounded height so every item is laid out.
-        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

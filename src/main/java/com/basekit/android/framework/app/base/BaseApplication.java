@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dn.vi.app.base.app.callback.IAppCallback;
 import com.lib.core.common.app.context.AppContext;
 import com.mc.cpyr.lib_common.deeplink.GameDeepLinkCallback;
