@@ -106,10 +106,10 @@ class ScenesAnimFragment : BindingFragment<NewsFragmentScenesAnimBinding>() {
                 // bitmaps the JSON refers to.
                 setImageAssetsFolder("n/l/scenes_warning/images")
                 setAnimation("n/l/scenes_warning/data.json")
-                // -1 means the warning animation loops until a later stage swaps the asset or
+                // INFINITE means the warning animation loops until a later stage swaps the asset or
                 // hides the view. Both warning stages reuse it, so it keeps playing through
                 // preparing and optimizing.
-                repeatCount = -1
+                repeatCount = LottieDrawable.INFINITE
                 repeatMode = LottieDrawable.RESTART
                 playAnimation()
             }
@@ -196,24 +196,24 @@ class ScenesAnimFragment : BindingFragment<NewsFragmentScenesAnimBinding>() {
             this.setStepDelay(this.defaultStepDelay())
         }
         // 处理显示”准备中“
-        addCallbackStep(this, actionRunner) { cont ->
+        addCallbackStep(this, actionRunner) { continuation ->
             AppLogger.logger().e("PopupAnimFragment onFirstVisible: 显示准备中")
             this@ScenesAnimFragment.onReady(ResultCallback<Boolean> { result ->
-                cont.resume(result)
+                continuation.resume(result)
             })
         }
         // 处理显示”优化中“
-        addCallbackStep(this, actionRunner) { cont ->
+        addCallbackStep(this, actionRunner) { continuation ->
             AppLogger.logger().e("PopupAnimFragment onFirstVisible: 显示优化中")
             this@ScenesAnimFragment.onOptimizing(ResultCallback<Boolean> { result ->
-                cont.resume(result)
+                continuation.resume(result)
             })
         }
         // 处理显示”优化完成“
-        addCallbackStep(this, actionRunner) { cont ->
+        addCallbackStep(this, actionRunner) { continuation ->
             AppLogger.logger().e("PopupAnimFragment onFirstVisible: 显示优化完成")
             this@ScenesAnimFragment.onOptimized(ResultCallback<Boolean> { result ->
-                cont.resume(result)
+                continuation.resume(result)
             })
         }
 

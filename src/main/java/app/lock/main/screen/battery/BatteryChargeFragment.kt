@@ -78,10 +78,10 @@ class BatteryChargeFragment : BindingFragment<LscLayoutBatChaKlContainerBinding>
             }
         })
 
-        val source = FeedBuilder(findBatteryInfo(), requireActivity(), false, false, true).let {
-            val s = it.source()
+        val source = FeedBuilder(findFeedSlot(), requireActivity(), false, false, true).let {
+            val feedSource = it.source()
             it.newFragmentObservable.onErrorResumeNext {
-                FragmentSourceProvider(s).createFragmentObservable()
+                FragmentSourceProvider(feedSource).createFragmentObservable()
             }.compose(bindUntilDestroy()).observeOn(AndroidSchedulers.mainThread())
         }
         source.subscribeBy(
@@ -96,11 +96,11 @@ class BatteryChargeFragment : BindingFragment<LscLayoutBatChaKlContainerBinding>
     }
 
     // Picks the first feed slot whose type is "4".
-    private fun findBatteryInfo(): FeedSlots.Slot? {
-        var infoModel: FeedSlots.Slot? = null
+    private fun findFeedSlot(): FeedSlots.Slot? {
+        var feedSlot: FeedSlots.Slot? = null
 
         AdConfigManager.config()?.feedSlots()?.let {
-            infoModel = if (it.first()?.type() == "4") {
+            feedSlot = if (it.first()?.type() == "4") {
                 it.first()
             } else if (it.second()?.type() == "4") {
                 it.second()
@@ -113,7 +113,7 @@ class BatteryChargeFragment : BindingFragment<LscLayoutBatChaKlContainerBinding>
             }
         }
 
-        return infoModel
+        return feedSlot
     }
 
     private fun observeBatteryLevel() {
@@ -206,8 +206,7 @@ class BatteryChargeFragment : BindingFragment<LscLayoutBatChaKlContainerBinding>
         fun createFragmentObservable(): Observable<Fragment> {
             val fragment: Fragment = this@BatteryChargeFragment
             InplaceFeedOpener(fragment, fragment.requireActivity() as ViActivity)
-            val fragmentOb = FeedFetcher(requireActivity(), "", resolveSource(), true).load().map { it.fragment() }
-            return fragmentOb
+            return FeedFetcher(requireActivity(), "", resolveSource(), true).load().map { it.fragment() }
         }
 
         private fun resolveSource(): FeedSource {

@@ -1,5 +1,6 @@
 package app.lock.main.screen.battery
 
+import android.view.Gravity
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
@@ -65,7 +66,7 @@ class InplaceFeedOpener(
                     // transition and becomes primary navigation while the stored fragment fades
                     // out.
                     found?.also { shown ->
-                        shown.reenterTransition = Slide(5)
+                        shown.reenterTransition = Slide(Gravity.RIGHT)
                         transaction.setPrimaryNavigationFragment(shown)
                     }
                     transaction.apply {

@@ -126,7 +126,7 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
          * Falls back to DefaultFeed.create() when no source was given, logging a warning each time
          * this getter runs that way.
          */
-        val instance: FeedSource
+        val resolvedSource: FeedSource
             get() {
                 source?.let {
                     return it
@@ -144,7 +144,7 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
 
             val fetcher = FeedFetcher(
                 this@LockFeedFragment.requireActivity(),
-                "", instance, isLockScreen = true
+                "", resolvedSource, isLockScreen = true
             )
             // The first argument is passed as an empty string, and each loaded result is mapped to
             // its fragment.
@@ -161,9 +161,9 @@ class LockFeedFragment :  BindingFragment<LockscreenBinding>(){
         fun newInstance(needSwitch: Boolean): LockFeedFragment {
             val data = Bundle()
             data.putBoolean(PARAM_SWITCH, needSwitch)
-            val frg = LockFeedFragment()
-            frg.arguments = data
-            return frg
+            val feedFragment = LockFeedFragment()
+            feedFragment.arguments = data
+            return feedFragment
         }
     }
 }

@@ -69,9 +69,9 @@ object LockTaskScheduler : Handler.Callback {
                 task.run()
             }
         } else {
-            val m = handler.obtainMessage(1)
-            m.obj = task
-            handler.sendMessageDelayed(m, delay)
+            val message = handler.obtainMessage(1)
+            message.obj = task
+            handler.sendMessageDelayed(message, delay)
         }
     }
 

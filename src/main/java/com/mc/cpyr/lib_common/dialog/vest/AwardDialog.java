@@ -101,7 +101,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
       View titleView = ((LibcommonDialogAwardBinding)this.getBinding()).awardTitle;
       Intrinsics.checkNotNullExpressionValue(titleView, "binding.awardTitle");
       boolean visible = true;
-      byte visibleValue = 0;
+      byte visibleValue = View.VISIBLE;
       byte singleStyle;
       if (1 == this.awardStyle) {
          singleStyle = 1;
@@ -117,7 +117,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
       if (visible) {
          visibility = visibleValue;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       titleView.setVisibility(visibility);

@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import lib.base.android.util.common.device.ScreenUtils;
 import lib.common.module.core.R;
@@ -105,7 +104,6 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
    }
 
    public final void updateContentText(float money) {
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       Locale locale = Locale.getDefault();
       String formatted = String.format(locale, "", Arrays.copyOf(new Object[]{money}, 1));
       Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(locale, format, *args)");
@@ -116,7 +114,6 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
    }
 
    public final void updateTipText(float current, float fill) {
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       Locale locale = Locale.getDefault();
       float remaining;
       if (fill >= current) {
@@ -157,8 +154,7 @@ public final class MoneyTaskDialog extends BaseBindingDialog<LibcommonDialogMone
 
    @Override
    public Drawable getBackgroundDrawable() {
-      ColorDrawable background = new ColorDrawable(0);
-      return background;
+      return new ColorDrawable(Color.TRANSPARENT);
    }
 
    @Override
