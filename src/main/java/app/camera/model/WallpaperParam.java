@@ -151,9 +151,6 @@ public final class WallpaperParam implements Parcelable {
         // before the flag adds 1 or 0.
         int afterImageH = (((((afterUserCount + zanCountHash) * 31) + this.imageW) * 31) + this.imageH) * 31;
         boolean adBtnStatus = this.adBtnStatus;
-        if (adBtnStatus) {
-            adBtnStatus = true;
-        }
         // The flag adds 1 when set and 0 otherwise, so flipping it changes the hash by exactly 1.
         return afterImageH + (adBtnStatus ? 1 : 0);
     }

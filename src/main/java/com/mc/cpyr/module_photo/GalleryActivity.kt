@@ -1,6 +1,7 @@
 package com.mc.cpyr.module_photo
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -20,7 +21,8 @@ class GalleryActivity : BaseActivity() {
     override fun initView() {
         WindowStyler.applyWindowStyle(window)
         // light status bar icons, content laid out behind the status bar
-        window.decorView.systemUiVisibility = 9216
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
     /**
@@ -51,15 +53,15 @@ class GalleryActivity : BaseActivity() {
 
         // The tab strip is read as the TabLayout's first child, which must be a LinearLayout or
         // this cast throws.
-        val vLayout = tabLayout.getChildAt(0) as LinearLayout
+        val tabStrip = tabLayout.getChildAt(0) as LinearLayout
         // SHOW_DIVIDER_MIDDLE draws dividers only between tabs, so two tabs get one divider and
         // none at the outer edges.
-        vLayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        vLayout.dividerDrawable = ContextCompat
+        tabStrip.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+        tabStrip.dividerDrawable = ContextCompat
             .getDrawable(this, R.drawable.photo_tab_divider_vertical)
         // 12dp is applied at both ends of the vertical divider, shortening it against the tab
         // height.
-        vLayout.dividerPadding = DensityUtil.dp(this, 12)
+        tabStrip.dividerPadding = DensityUtil.dp(this, 12)
 
         tabLayout.addOnTabSelectedListener(GalleryTabListener())
 

@@ -26,8 +26,7 @@ public final class ScanActivity extends BaseActivity {
        WindowStyler.INSTANCE.applyWindowStyle(this.getWindow());
 
        View decorView = this.getWindow().getDecorView();
-       // 9216 is the combined flag value 0x2400 passed to setSystemUiVisibility.
-       decorView.setSystemUiVisibility(9216);
+       decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
        // The extra may be absent; path then becomes null and is still forwarded to the result
        // dialog.
        this.path = this.getIntent().getStringExtra("path");
@@ -49,14 +48,14 @@ public final class ScanActivity extends BaseActivity {
         // When the dialog returns any result, this opens the camera result screen and closes this
         // activity; the result value is not used.
         Function1<Integer, Unit> onComplete = new Function1<Integer, Unit>() {
-            public final void navigateBack(int result) {
+            public final void openCameraResult(int result) {
                 ARouter.getInstance().build("/magic/camera/result/main").navigation();
                 ScanActivity.this.finish();
              }
 
             @Override
             public Unit invoke(Integer result) {
-                this.navigateBack(result);
+                this.openCameraResult(result);
                 return Unit.INSTANCE;
             }
         };

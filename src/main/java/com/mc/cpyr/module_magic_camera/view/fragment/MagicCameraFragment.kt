@@ -71,10 +71,10 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        isCreditEmpty()
+        isNewUserMarkUnset()
     }
 
-    private fun isCreditEmpty(): Boolean {
+    private fun isNewUserMarkUnset(): Boolean {
         return UserPrefs.Companion.getInstance().newUserMark == 0L
     }
 
@@ -200,7 +200,6 @@ class MagicCameraFragment : BaseFragment<MagicFragmentMainBinding>() {
     }
 
     private fun restoreScrollFlags() {
-        val binding = binding
         (binding.llInclude.layoutParams as AppBarLayout.LayoutParams)
             .setScrollFlags(
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL

@@ -77,17 +77,17 @@ class MagicCameraResultFragment : BaseFragment<MagicFragmentResultBinding>() {
         return resultViewModel
     }
 
-    private fun showVideoAd(adName: String, onComplete: () -> Unit) {
+    private fun showVideoAd(adName: String, onAdShown: () -> Unit) {
         AdDialogLauncher.INSTANCE.showStatusDialogByName(
             adName,
             childFragmentManager,
             true
         ) { status ->
             when (status) {
-                // onComplete runs as soon as the ad is shown, not when it finishes; a load failure
+                // onAdShown runs as soon as the ad is shown, not when it finishes; a load failure
                 // only shows a toast.
                 AdStatus.SHOW_SUCCESS -> {
-                    onComplete()
+                    onAdShown()
                 }
 
                 AdStatus.ERROR -> {

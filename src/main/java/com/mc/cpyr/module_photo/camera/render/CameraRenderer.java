@@ -178,7 +178,6 @@ public class CameraRenderer extends Thread {
         synchronized (this) {
             SurfaceTexture texture = textureRef.get();
             updateTexture(texture);
-            long timestamp = texture.getTimestamp();
         }
         // No OES texture has been attached yet, so there is nothing for the filter chain to
         // process.
@@ -311,8 +310,8 @@ public class CameraRenderer extends Thread {
         getHandler().sendEmptyMessage(4);
     }
 
-    public void setPreviewSize(int x, int y) {
-        filterChain.setPreviewSize(x, y);
+    public void setPreviewSize(int width, int height) {
+        filterChain.setPreviewSize(width, height);
     }
 
     public void setOutputSize(int width, int height) {

@@ -140,8 +140,8 @@ class ChangeBgEditActivity : BaseActivity() {
                     activityScope.launch {
                         val bitmap = stickerView.createBitmap()
                         imageViewModel.resultBitmap.value = bitmap
-                        val isSave = ImageCodec.save(this@ChangeBgEditActivity, bitmap)
-                        if (isSave) {
+                        val saveSucceeded = ImageCodec.save(this@ChangeBgEditActivity, bitmap)
+                        if (saveSucceeded) {
                             llPart1.visibility = View.INVISIBLE
                             llPart2.visibility = View.INVISIBLE
                             llPart3.visibility = View.VISIBLE
@@ -185,9 +185,9 @@ class ChangeBgEditActivity : BaseActivity() {
         handleDialog.dismissDialog()
     }
 
-    private fun showExitDialog(part1: String, part2: String) {
+    private fun showExitDialog(exitTitle: String, exitMessage: String) {
         StatsTracker.instance.logCutoutQuitPopupShow()
-        val dialog = TipsDialog.newInstance(part1, part2).showForResult(supportFragmentManager, "TipsDialog2")
+        val dialog = TipsDialog.newInstance(exitTitle, exitMessage).showForResult(supportFragmentManager, "TipsDialog2")
         // A result of -1 means the dialog was dismissed without confirming. Any other value closes
         // the screen.
         dialog.subscribeBy(onSuccess = { if (it != -1) finish() })
@@ -209,10 +209,10 @@ class ChangeBgEditActivity : BaseActivity() {
         imageViewModel.backgroundUrl.observe(this) {
             MainScope().launch {
                 binding.imageBg.let { reusableImageView ->
-                    val futureTarget = Glide.with(this@ChangeBgEditActivity)
+                    val backgroundRequest = Glide.with(this@ChangeBgEditActivity)
                         .load(it)
                         .dontAnimate()
-                    val resource = futureTarget.placeholder(reusableImageView.drawable)
+                    val resource = backgroundRequest.placeholder(reusableImageView.drawable)
                         .error(R.drawable.change_bg_img_fail_mid)
                     resource.into(binding.imageBg)
                 }
@@ -245,9 +245,9 @@ class ChangeBgEditActivity : BaseActivity() {
                 return@observe
             }
             LogHelper.logger().debug("观察到tx处理后的结果展示")
-            val addPic = ImageCodec.load(this, url)
-            val imagePath = BitmapDrawable(resources, addPic)
-            stickerView.addSticker(DrawableSticker(imagePath))
+            val stickerBitmap = ImageCodec.load(this, url)
+            val stickerDrawable = BitmapDrawable(resources, stickerBitmap)
+            stickerView.addSticker(DrawableSticker(stickerDrawable))
         }
 
         imageViewModel.loadState.observe(this) { provider ->
@@ -282,8 +282,8 @@ class ChangeBgEditActivity : BaseActivity() {
             tabRanges = buildTabRanges(array)
         }
 
-        mainViewModel.tabNames.observe(this) { arr ->
-            setupTabs(arr)
+        mainViewModel.tabNames.observe(this) { categoryNames ->
+            setupTabs(categoryNames)
         }
     }
 
@@ -294,16 +294,16 @@ class ChangeBgEditActivity : BaseActivity() {
         var startPosition = 0
         var index = 0
 
-        val iamgeSet = mutableMapOf<String, MutableList<ImageItem>>()
+        val imageGroups = mutableMapOf<String, MutableList<ImageItem>>()
 
         for (image in images.items) {
             val groupKey = image.category
-            iamgeSet.getOrPut(groupKey) { mutableListOf() }.add(image)
+            imageGroups.getOrPut(groupKey) { mutableListOf() }.add(image)
         }
 
         // Each range starts where the previous one ended, so together the ranges cover every
         // position from 0 to items.size with no gaps.
-        for ((_, items) in iamgeSet) {
+        for ((_, items) in imageGroups) {
             val itemCount = items.size
             val endPosition = startPosition + itemCount
             tabRanges[index++] = mutableListOf(startPosition, endPosition)
@@ -313,9 +313,9 @@ class ChangeBgEditActivity : BaseActivity() {
         return tabRanges
     }
 
-    private fun setupTabs(arr: List<String>) {
+    private fun setupTabs(categoryNames: List<String>) {
         binding.apply {
-            arr.forEach {
+            categoryNames.forEach {
                 editImagePart1.tabLayout.apply {
                     val tab = newTab().setText(it)
                     addTab(tab)
@@ -337,9 +337,9 @@ class ChangeBgEditActivity : BaseActivity() {
                     // onScrolled leaves the tab selection alone.
                     userTouching = false
                     val position = tab?.position!!
-                    val newHashMap =
+                    val selectedRanges =
                         tabRanges.filterKeys { it == position }
-                    newHashMap.forEach {
+                    selectedRanges.forEach {
                         LogHelper.logger().debug("value =  ${it.value[0]}")
                         // Jump to the start index of the selected tab's range. If the tab has no
                         // range, nothing happens.
@@ -440,26 +440,26 @@ class ChangeBgEditActivity : BaseActivity() {
      */
     fun scrollToPosition(
         manager: LinearLayoutManager,
-        mRecyclerView: RecyclerView,
+        recyclerView: RecyclerView,
         position: Int
     ) {
         val firstItem = manager.findFirstVisibleItemPosition()
         val lastItem = manager.findLastVisibleItemPosition()
         when {
             position <= firstItem -> {
-                mRecyclerView.scrollToPosition(position)
+                recyclerView.scrollToPosition(position)
             }
 
             position <= lastItem -> {
                 // Child views are indexed from the first visible item, so position 7 with
                 // firstItem 5 is child 2.
-                val i = position - firstItem
-                val childAt = mRecyclerView.getChildAt(i)
-                mRecyclerView.smoothScrollBy(childAt.left, 0)
+                val childIndex = position - firstItem
+                val childAt = recyclerView.getChildAt(childIndex)
+                recyclerView.smoothScrollBy(childAt.left, 0)
             }
 
             else -> {
-                mRecyclerView.scrollToPosition(position)
+                recyclerView.scrollToPosition(position)
                 pendingPosition = position
                 pendingScroll = true
             }

@@ -80,7 +80,7 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
 
     public HashMap viewCache;
 
-    public final Lazy galleryViewModel$delegate = LazyKt.lazy(new Function0<GalleryViewModel>() {
+    public final Lazy galleryViewModelLazy = LazyKt.lazy(new Function0<GalleryViewModel>() {
         public final GalleryViewModel invoke() {
             ViewModel viewModel = new ViewModelProvider(GalleryDialogFragment.this, new ViewModelProvider.NewInstanceFactory()).get(GalleryViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …eryViewModel::class.java)");
@@ -88,7 +88,7 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
         }
     });
 
-    public final Lazy editViewModel$delegate = LazyKt.lazy(new Function0<EditViewModel>() {
+    public final Lazy editViewModelLazy = LazyKt.lazy(new Function0<EditViewModel>() {
         public final EditViewModel invoke() {
             ViewModel viewModel = new ViewModelProvider(GalleryDialogFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(EditViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …ditViewModel::class.java)");
@@ -97,7 +97,7 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
     });
 
     public final EditViewModel getEditViewModel() {
-        return (EditViewModel) this.editViewModel$delegate.getValue();
+        return (EditViewModel) this.editViewModelLazy.getValue();
     }
 
     @Override
@@ -112,11 +112,11 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
             public final void onClick(View view) {
                 StatsTracker.instance.logBackgroundPhotoPageReturn();
                 CharSequence charSequence = GalleryDialogFragment.this.jumpType;
-                boolean z = false;
+                boolean noJumpType = false;
                 if (charSequence == null || charSequence.length() == 0) {
-                    z = true;
+                    noJumpType = true;
                 }
-                if (z) {
+                if (noJumpType) {
                     FragmentManager fragmentManager = GalleryDialogFragment.this.getFragmentManager();
                     if (fragmentManager != null) {
                         fragmentManager.popBackStack();
@@ -171,7 +171,7 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
                 if (booleanValue) {
                     GalleryDialogFragment.this.getGalleryViewModel().requestAvatar();
                 } else {
-                    Toast.makeText(GalleryDialogFragment.this.requireContext(), "没有权限，无法显示图片", 0).show();
+                    Toast.makeText(GalleryDialogFragment.this.requireContext(), "没有权限，无法显示图片", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             }
@@ -181,13 +181,13 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
         RecyclerView recyclerView = binding.photoList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.photoList");
         recyclerView.setAdapter(imageAdapter);
-        getGalleryViewModel().getImages().observe(getViewLifecycleOwner(), new ImageListObserver<>(imageAdapter));
+        getGalleryViewModel().getImages().observe(getViewLifecycleOwner(), new ImageListObserver(imageAdapter));
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intrinsics.checkNotNullParameter(adapter, "adapter");
                 Intrinsics.checkNotNullParameter(view, "view");
-                DebugLogger.Companion.logger().log("当前点击的照片是" + i);
+                DebugLogger.Companion.logger().log("当前点击的照片是" + position);
                 DebugLogger logger = DebugLogger.Companion.logger();
                 StringBuilder sb = new StringBuilder();
                 sb.append("当前点击的照片是");
@@ -198,7 +198,7 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
                 StatsTracker.instance.logBackgroundPhotoPagePhotoClick();
                 List list = (List) GalleryDialogFragment.this.getGalleryViewModel().getImages().getValue();
                 Intrinsics.checkNotNull(list);
-                String url = ((ImageItem) list.get(i)).getImageUrl();
+                String url = ((ImageItem) list.get(position)).getImageUrl();
                 if (url == null) {
                     url = "";
                 }
@@ -251,12 +251,12 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
 
     @Override
     public int getDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     public int getDialogHeight() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class GalleryDialogFragment extends BaseBindingDialog<ViewDataBindi
     }
 
     public final GalleryViewModel getGalleryViewModel() {
-        return (GalleryViewModel) this.galleryViewModel$delegate.getValue();
+        return (GalleryViewModel) this.galleryViewModelLazy.getValue();
     }
 
     @Override

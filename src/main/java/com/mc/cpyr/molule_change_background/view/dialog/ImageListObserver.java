@@ -7,15 +7,15 @@ import com.mc.cpyr.common.model.ImageItem;
 
 import java.util.List;
 
-public final class ImageListObserver<T> implements Observer<List<ImageItem>> {
-    public final ImageAdapter $adapter;
+public final class ImageListObserver implements Observer<List<ImageItem>> {
+    public final ImageAdapter galleryAdapter;
 
     public ImageListObserver(ImageAdapter imageAdapter) {
-        this.$adapter = imageAdapter;
+        this.galleryAdapter = imageAdapter;
     }
 
     @Override
     public final void onChanged(List<ImageItem> list) {
-        this.$adapter.setImages(list);
+        this.galleryAdapter.setImages(list);
     }
 }
