@@ -139,7 +139,7 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
                }
             } }
         if (index != -1) {
-            val changeData = adapter.data[index] as CalendarItem
+            val changeData = adapter.data[index]
             changeData.data = entity
             // Rebinds only the matched position, which with itemAnimator set to null avoids a
             // change animation on every data update.
@@ -350,14 +350,14 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         // LinearLayout columns.
         val timePicker = clRoot.findViewById<View>(R.id.timepicker) as ViewGroup
         val year = timePicker.getChildAt(0)
-        val layoutParams1 = year.layoutParams as LinearLayout.LayoutParams
-        layoutParams1.weight = yearW
-        year.layoutParams = layoutParams1
+        val yearParams = year.layoutParams as LinearLayout.LayoutParams
+        yearParams.weight = yearW
+        year.layoutParams = yearParams
         for (index in 1 until timePicker.childCount) {
             val childAt = timePicker.getChildAt(index)
-            val layoutParams2 = childAt.layoutParams as LinearLayout.LayoutParams
-            layoutParams2.weight = otherW
-            childAt.layoutParams = layoutParams2
+            val columnParams = childAt.layoutParams as LinearLayout.LayoutParams
+            columnParams.weight = otherW
+            childAt.layoutParams = columnParams
         }
     }
 

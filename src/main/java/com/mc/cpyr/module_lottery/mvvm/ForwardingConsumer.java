@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ForwardingConsumer extends Lambda<Unit> implements Function1<AdStatus, Unit> {
     public final Function1 callback;
 
-    public ForwardingConsumer(Function1 function1) {
+    public ForwardingConsumer(Function1 statusCallback) {
         super(1);
-        this.callback = function1;
+        this.callback = statusCallback;
     }
 
     public final void accept(AdStatus it) {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,11 +123,11 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
     public CornucopiaToolbar cornucopiaView;
 
-    public HashMap _$_findViewCache;
+    public HashMap viewByIdCache;
 
-    public final Lazy dialogHelper$delegate;
+    public final Lazy dialogHelperLazy;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     /**
      * Both helpers are created through delegates rather than here. The view model comes from the
@@ -145,7 +144,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                 return new DialogHelper(LotteryFragment.this);
             }
         }
-        dialogHelper$delegate = LazyKt.lazy(new DialogHelperFactory());
+        dialogHelperLazy = LazyKt.lazy(new DialogHelperFactory());
         final class ViewModelFactory extends Lambda<LotteryViewModel> implements Function0<LotteryViewModel> {
             public ViewModelFactory() {
                 super(0);
@@ -153,16 +152,14 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
             @Override
             public final LotteryViewModel invoke() {
-                ViewModel viewModel = new ViewModelProvider(LotteryFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(LotteryViewModel.class);
-                return (LotteryViewModel) viewModel;
+                return new ViewModelProvider(LotteryFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(LotteryViewModel.class);
             }
         }
-        viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
+        viewModelLazy = LazyKt.lazy(new ViewModelFactory());
     }
 
     private final VLog.Scoped getLogger() {
-        VLog.Scoped logger = VLog.scoped(LotteryFragment.class.getSimpleName());
-        return logger;
+        return VLog.scoped(LotteryFragment.class.getSimpleName());
     }
 
     /**
@@ -170,7 +167,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * becomes 5 whatever was passed. Spin results always pass 0 with mask 4, so a red packet won
      * from the dial is always type 5.
      */
-    public static void dispatchAward$default(LotteryFragment fragment, Integer type, float money, int redPacketType, int mask, Object marker) {
+    public static void dispatchAwardWithDefaults(LotteryFragment fragment, Integer type, float money, int redPacketType, int mask, Object marker) {
         fragment.dispatchAward(type, money, (mask & 4) != 0 ? 5 : redPacketType);
     }
 
@@ -225,7 +222,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                                                 {
                                                     WeightedRandom.Item result = LotteryFragment.this.lotteryResult;
                                                     if (result != null) {
-                                                        LotteryFragment.dispatchAward$default(LotteryFragment.this, result.getWeight(),
+                                                        LotteryFragment.dispatchAwardWithDefaults(LotteryFragment.this, result.getWeight(),
                                                                 MoneyRepository.Companion.getInstance().getReward(),
                                                                 0, 4, null);
                                                     }
@@ -252,7 +249,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                             } else {
                                 WeightedRandom.Item result = LotteryFragment.this.lotteryResult;
                                 if (result != null) {
-                                    LotteryFragment.dispatchAward$default(LotteryFragment.this, result.getWeight(),
+                                    LotteryFragment.dispatchAwardWithDefaults(LotteryFragment.this, result.getWeight(),
                                             MoneyRepository.Companion.getInstance().getReward(), 0, 4, null);
                                 }
                             }
@@ -323,11 +320,11 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         }
 
-        CornucopiaToolbar toolbar2 = cornucopiaView;
-        if (toolbar2 != null) {
-            CornucopiaToolbarView toolbarView2 = toolbar2.getView();
-            if (toolbarView2 != null) {
-                toolbarView2.setWithdrawClickListener(new View.OnClickListener() {
+        CornucopiaToolbar withdrawToolbar = cornucopiaView;
+        if (withdrawToolbar != null) {
+            CornucopiaToolbarView withdrawToolbarView = withdrawToolbar.getView();
+            if (withdrawToolbarView != null) {
+                withdrawToolbarView.setWithdrawClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         Object navigation = ARouter.getInstance().build("/cornucopia/fmt/withdraw").navigation();
@@ -347,11 +344,11 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             }
         }
 
-        CornucopiaToolbar toolbar3 = cornucopiaView;
-        if (toolbar3 != null) {
-            CornucopiaToolbarView toolbarView3 = toolbar3.getView();
-            if (toolbarView3 != null && (toolbarView3 instanceof View)) {
-                View breathView = (View) toolbarView3;
+        CornucopiaToolbar breathToolbar = cornucopiaView;
+        if (breathToolbar != null) {
+            CornucopiaToolbarView breathToolbarView = breathToolbar.getView();
+            if (breathToolbarView != null && (breathToolbarView instanceof View)) {
+                View breathView = (View) breathToolbarView;
                 LifecycleOwner owner = getViewLifecycleOwner();
                 ViewAnimKt.breathe(breathView, owner);
             }
@@ -360,8 +357,8 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         getViewModel().getLotteryInfo().observe(getViewLifecycleOwner(), new Observer<LotteryInfo>() {
             @Override
             public final void onChanged(LotteryInfo info) {
-                ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView.setAutoNum(info.getAutoNum());
-                ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView.setAutoLottery(info.isAutoLottery());
+                LotteryFragment.this.getMBinding().lotteryInc.lotteryDegreeView.setAutoNum(info.getAutoNum());
+                LotteryFragment.this.getMBinding().lotteryInc.lotteryDegreeView.setAutoLottery(info.isAutoLottery());
                 // The adapter is rebuilt from scratch on every lottery-info update, not just
                 // refreshed.
                 LotteryFragment.this.awardList = info.getAwards();
@@ -371,9 +368,9 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
 
         getViewModel().getAutoNum().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public final void onChanged(Integer num) {
-                ResidueDegreeView residueDegreeView = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDegreeView;
-                residueDegreeView.setAutoNum(num.intValue());
+            public final void onChanged(Integer spinsLeft) {
+                ResidueDegreeView residueDegreeView = LotteryFragment.this.getMBinding().lotteryInc.lotteryDegreeView;
+                residueDegreeView.setAutoNum(spinsLeft.intValue());
             }
         });
 
@@ -400,25 +397,25 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                 LotteryFragment.this.getLogger().e("random weight " + result.getWeight());
                 LotteryFragment.this.lotteryResult = result;
                 int weight = result.getWeight();
-                AppCompatImageView dialView = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryDialIv;
+                AppCompatImageView dialView = LotteryFragment.this.getMBinding().lotteryInc.lotteryDialIv;
                 LotteryFragment.this.startRotationTo(weight, dialView);
             }
         });
 
-        ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryDegreeView.setSwitchListener(new CompoundButton.OnCheckedChangeListener() {
+        getMBinding().lotteryInc.lotteryDegreeView.setSwitchListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // If lottery info has not arrived yet, only the save runs and the flag is not
                 // stored.
-                LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().getValue();
+                LotteryInfo info = LotteryFragment.this.getViewModel().getLotteryInfo().getValue();
                 if (info != null) {
-                    info.setAutoLottery(z);
+                    info.setAutoLottery(isChecked);
                 }
                 LotteryFragment.this.getViewModel().saveLotteryInfo();
             }
         });
 
-        AppCompatImageView pointerView = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryPointerIv;
+        AppCompatImageView pointerView = getMBinding().lotteryInc.lotteryPointerIv;
         // Taps on the pointer are limited to a one-second window, so rapid taps do not start
         // overlapping spins. Automatic spins fired by performClick pass through the same limit.
         Observable<Unit> pointerClicks = RxView.clicks(pointerView).throttleFirst(1L, TimeUnit.SECONDS);
@@ -430,17 +427,16 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
             public final void accept(Unit unit) {
                 // Only network connectivity is checked here. With no connection the spin is
                 // refused with a toast.
-                if (!LotteryFragment.this.isLoggedIn()) {
+                if (!LotteryFragment.this.isNetworkConnected()) {
                     String message = LotteryFragment.this.getString(R.string.network_cnn_err);
                     ContextHelper.showToast(message);
                     return;
                 }
-                View componentAnim = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerAnim;
+                View pointerAnim = LotteryFragment.this.getMBinding().lotteryInc.lotteryPointerAnim;
                 // The hint animation on the pointer is hidden after the first real tap and never
                 // shown again here.
-                if (componentAnim.getVisibility() == 0) {
-                    View componentAnim2 = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerAnim;
-                    componentAnim2.setVisibility(8);
+                if (pointerAnim.getVisibility() == View.VISIBLE) {
+                    pointerAnim.setVisibility(View.GONE);
                 }
                 LotteryFragment.this.getViewModel().startLottery();
             }
@@ -473,7 +469,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         valueAnimator = null;
         rotationAnimator = null;
         CoinSoundPlayer.INSTANCE.release();
-        _$_clearFindViewByIdCache();
+        clearViewByIdCache();
     }
 
     public final void navigateToMain() {
@@ -481,8 +477,8 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         requireActivity().finish();
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = _$_findViewCache;
+    public void clearViewByIdCache() {
+        HashMap hashMap = viewByIdCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -502,7 +498,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         cornucopiaView = toolbar;
         if (toolbar != null) {
             Context context = requireContext();
-            FrameLayout toolbarLayout = ((LotteryFragmentDialBinding) getMBinding()).lotteryToolbar;
+            FrameLayout toolbarLayout = getMBinding().lotteryToolbar;
             toolbar.attach(context, toolbarLayout);
         }
     }
@@ -524,14 +520,14 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                 }
                 return;
             }
-            VLog.Scoped logger2 = getLogger();
-            logger2.e("type is gift bag");
+            VLog.Scoped logger = getLogger();
+            logger.e("type is gift bag");
             animateRotation(dialView, this.currentAngle, 1620.0f);
             this.currentAngle = 180.0f;
             return;
         }
-        VLog.Scoped logger3 = getLogger();
-        logger3.e("type is red packet");
+        VLog.Scoped logger = getLogger();
+        logger.e("type is red packet");
         animateRotation(dialView, this.currentAngle, 1755.0f);
         this.currentAngle = 315.0f;
     }
@@ -551,28 +547,27 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * 60 means gold, 15 a red packet and 25 a gift bag, the same codes startRotationTo uses. A
      * null or any other value shows nothing.
      */
-    public final void dispatchAward(Integer num, float f2, int i2) {
-        if (num != null && num.intValue() == 60) {
-            showGoldDialog(f2);
-        } else if (num != null && num.intValue() == 15) {
-            showRedPacketDialog(i2, f2);
-        } else if (num != null && num.intValue() == 25) {
-            showGiftBagDialog(f2);
+    public final void dispatchAward(Integer awardKind, float rewardMoney, int packetType) {
+        if (awardKind != null && awardKind.intValue() == 60) {
+            showGoldDialog(rewardMoney);
+        } else if (awardKind != null && awardKind.intValue() == 15) {
+            showRedPacketDialog(packetType, rewardMoney);
+        } else if (awardKind != null && awardKind.intValue() == 25) {
+            showGiftBagDialog(rewardMoney);
         }
     }
 
     public final DialogHelper getDialogHelper() {
-        return (DialogHelper) this.dialogHelper$delegate.getValue();
+        return (DialogHelper) this.dialogHelperLazy.getValue();
     }
 
     public final LotteryViewModel getViewModel() {
-        return (LotteryViewModel) this.viewModel$delegate.getValue();
+        return (LotteryViewModel) this.viewModelLazy.getValue();
     }
 
     public final void loadAd() {
-        AdHelper adManager = AdHelper.INSTANCE;
-        FrameLayout frameLayout = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryAd;
-        adManager.loadNative("load_msg", frameLayout, this, NoOpConsumer.INSTANCE);
+        FrameLayout frameLayout = getMBinding().lotteryInc.lotteryAd;
+        AdHelper.INSTANCE.loadNative("load_msg", frameLayout, this, NoOpConsumer.INSTANCE);
     }
 
     /**
@@ -581,35 +576,34 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      */
     public final void setupAwardList(List<LotteryInfo.Award> awardList) {
         adapter = new AwardAdapter(awardList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3, 0, false);
-        RecyclerView componentList = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryListView;
-        componentList.setLayoutManager(gridLayoutManager);
-        RecyclerView componentList2 = ((LotteryFragmentDialBinding) getMBinding()).lotteryInc.lotteryListView;
-        componentList2.setAdapter(adapter);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3, RecyclerView.HORIZONTAL, false);
+        RecyclerView awardListView = getMBinding().lotteryInc.lotteryListView;
+        awardListView.setLayoutManager(gridLayoutManager);
+        awardListView.setAdapter(adapter);
         if (adapter != null) {
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+                public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     if (view.getId() == R.id.lottery_small_red_packet_btn) {
                         // Only the first three positions are reported to statistics. Later
                         // positions still give the award.
-                        if (i == 0) {
+                        if (position == 0) {
                             StatEvent.clickRedPacketFirst();
-                        } else if (i == 1) {
+                        } else if (position == 1) {
                             StatEvent.clickRedPacketSecond();
-                        } else if (i == 2) {
+                        } else if (position == 2) {
                             StatEvent.clickRedPacketThird();
                         }
-                        ((LotteryInfo.Award) LotteryFragment.this.awardList.get(i)).setShow(false);
-                        adapter.notifyItemChanged(i);
+                        LotteryFragment.this.awardList.get(position).setShow(false);
+                        adapter.notifyItemChanged(position);
                         LotteryFragment lotteryFragment = LotteryFragment.this;
-                        lotteryFragment.showRedPacketDialog(((LotteryInfo.Award) lotteryFragment.awardList.get(i)).getType(),
+                        lotteryFragment.showRedPacketDialog(lotteryFragment.awardList.get(position).getType(),
                                 MoneyRepository.Companion.getInstance().getReward());
-                        LotteryInfo info = (LotteryInfo) LotteryFragment.this.getViewModel().getLotteryInfo().getValue();
+                        LotteryInfo info = LotteryFragment.this.getViewModel().getLotteryInfo().getValue();
                         if (info != null) {
                             List<LotteryInfo.Award> awards = info.getAwards();
                             if (awards != null) {
-                                awards.get(i).setShow(false);
+                                awards.get(position).setShow(false);
                             }
                         }
                         LotteryFragment.this.getViewModel().saveLotteryInfo();
@@ -624,28 +618,27 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * mode is on, taps the pointer for the next spin.
      */
     public final void playAnimIcon() {
-        View componentAnim = ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv;
-        if (componentAnim.getVisibility() != 0) {
-            View componentAnim2 = ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv;
-            componentAnim2.setVisibility(0);
+        View animIcon = getMBinding().lotteryAnimIv;
+        if (animIcon.getVisibility() != View.VISIBLE) {
+            animIcon.setVisibility(View.VISIBLE);
         }
 
         CornucopiaToolbarView toolbarView = this.cornucopiaView != null ? this.cornucopiaView.getView() : null;
-        FlyAnimUtil.INSTANCE.fly(((LotteryFragmentDialBinding) getMBinding()).lotteryContainer, ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
+        FlyAnimUtil.INSTANCE.fly(getMBinding().lotteryContainer, getMBinding().lotteryAnimIv, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
             @Override
             public void onStart(Animator animator) {
             }
 
             @Override
-            public void onProgress(float f2) {
+            public void onProgress(float fraction) {
             }
 
             @Override
             public void onEnd(Animator animator) {
-                AppCompatImageView componentAnim3 = ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryAnimIv;
-                componentAnim3.setVisibility(4);
+                AppCompatImageView animIcon = LotteryFragment.this.getMBinding().lotteryAnimIv;
+                animIcon.setVisibility(View.INVISIBLE);
                 if (LotteryFragment.this.isAutoLottery()) {
-                    ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerIv.performClick();
+                    LotteryFragment.this.getMBinding().lotteryInc.lotteryPointerIv.performClick();
                 }
             }
         });
@@ -663,12 +656,12 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * Records the end value before starting, so a later call starts from the target even if this
      * animation is cut short. Runs for 1000 ms.
      */
-    public final void animateMoney(float f2, float f3) {
-        pendingMoney = f3;
+    public final void animateMoney(float fromMoney, float toMoney) {
+        pendingMoney = toMoney;
         AnimHelper animator = valueAnimator;
         if (animator != null) {
-            AppCompatImageView componentAnim = ((LotteryFragmentDialBinding) getMBinding()).lotteryAnimIv;
-            animator.start(componentAnim, 1000, f2, f3);
+            AppCompatImageView animIcon = getMBinding().lotteryAnimIv;
+            animator.start(animIcon, 1000, fromMoney, toMoney);
         }
     }
 
@@ -677,14 +670,13 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * fixed placement string.
      */
     public final void showRewardAd(Function1<? super AdStatus, Unit> callback) {
-        AdHelper adManager = AdHelper.INSTANCE;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        adManager.showRewardVideo("extra_mfzs", childFragmentManager, new ForwardingConsumer(callback));
+        AdHelper.INSTANCE.showRewardVideo("extra_mfzs", childFragmentManager, new ForwardingConsumer(callback));
     }
 
-    public final void showGoldDialog(float f2) {
+    public final void showGoldDialog(float goldAmount) {
         DialogHelper dialogHelper = getDialogHelper();
-        GameGoldAwardDialog dialog = GameGoldAwardDialog.Companion.newInstance(f2);
+        GameGoldAwardDialog dialog = GameGoldAwardDialog.Companion.newInstance(goldAmount);
         FragmentManager fragmentManager = getParentFragmentManager();
         // The result code is ignored. Any dismissal plays the fly animation and refreshes the
         // balance.
@@ -702,9 +694,9 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         });
     }
 
-    public final void showGiftBagDialog(float f2) {
+    public final void showGiftBagDialog(float giftAmount) {
         DialogHelper dialogHelper = getDialogHelper();
-        GameGiftBagAwardDialog dialog = GameGiftBagAwardDialog.Companion.newInstance(f2);
+        GameGiftBagAwardDialog dialog = GameGiftBagAwardDialog.Companion.newInstance(giftAmount);
         FragmentManager fragmentManager = getParentFragmentManager();
         dialogHelper.show(dialog, fragmentManager, "GameGiftBagAwardDialog", new Function1() {
             public final void accept(int i) {
@@ -729,10 +721,10 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                 // -1 leads to the success dialog with the amount. Any other result skips the fly
                 // animation, so auto mode has to tap the pointer here itself.
                 if (i == -1) {
-                    DialogHelper dialogHelper2 = LotteryFragment.this.getDialogHelper();
+                    DialogHelper dialogHelper = LotteryFragment.this.getDialogHelper();
                     GameRedPacketAwardSucDialog sucDialog = GameRedPacketAwardSucDialog.Companion.newInstance(money);
-                    FragmentManager fragmentManager2 = LotteryFragment.this.getParentFragmentManager();
-                    dialogHelper2.show(sucDialog, fragmentManager2, "GameRedPacketAwardSucDialog", new Function1() {
+                    FragmentManager fragmentManager = LotteryFragment.this.getParentFragmentManager();
+                    dialogHelper.show(sucDialog, fragmentManager, "GameRedPacketAwardSucDialog", new Function1() {
                         public final void accept(int i) {
                             LotteryFragment.this.playAnimIcon();
                             LotteryFragment.this.showAwardResult();
@@ -746,7 +738,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
                     });
                 } else {
                     if (LotteryFragment.this.isAutoLottery()) {
-                        ((LotteryFragmentDialBinding) LotteryFragment.this.getMBinding()).lotteryInc.lotteryPointerIv.performClick();
+                        LotteryFragment.this.getMBinding().lotteryInc.lotteryPointerIv.performClick();
                     }
                     LotteryFragment.this.showAwardResult();
                 }
@@ -765,7 +757,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
      * fails instead of returning false.
      */
     public final boolean isAutoLottery() {
-        LotteryInfo info = (LotteryInfo) getViewModel().getLotteryInfo().getValue();
+        LotteryInfo info = getViewModel().getLotteryInfo().getValue();
         Boolean autoLottery = info != null ? Boolean.valueOf(info.isAutoLottery()) : null;
         Intrinsics.checkNotNull(autoLottery);
         return autoLottery;
@@ -774,7 +766,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
     /**
      * Reports only whether the network is connected; no account state is checked.
      */
-    public final boolean isLoggedIn() {
+    public final boolean isNetworkConnected() {
         return NetworkState.isConnected();
     }
 

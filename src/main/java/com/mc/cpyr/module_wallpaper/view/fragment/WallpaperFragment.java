@@ -71,7 +71,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
    * The ViewModel is scoped to the activity, so it outlives this fragment's view and is shared
    * with anything else using the same activity.
    */
-  public final Lazy viewModel$delegate = LazyKt.lazy(new Function0<WallpaperViewModel>() {
+  public final Lazy viewModelLazy = LazyKt.lazy(new Function0<WallpaperViewModel>() {
     @Override
     public final WallpaperViewModel invoke() {
       ViewModel viewModel = (new ViewModelProvider(WallpaperFragment.this.requireActivity(),
@@ -85,7 +85,7 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
   /**
    * Fragment list shared by the pager adapter; it stays empty until setupTabs fills it.
    */
-  public final Lazy tabFragments$delegate = LazyKt.lazy(TabListFactory.instance);
+  public final Lazy tabFragmentsLazy = LazyKt.lazy(TabListFactory.instance);
 
   /**
    * Returns true and shows tabs and pager when the fragment is attached and a network is
@@ -142,11 +142,11 @@ public final class WallpaperFragment extends BaseFragment<WallpaperFragmentMainB
   }
 
   public final List<TabFragment> getTabFragments() {
-    return (List) this.tabFragments$delegate.getValue();
+    return (List) this.tabFragmentsLazy.getValue();
   }
 
   public final WallpaperViewModel getViewModel() {
-    return (WallpaperViewModel) this.viewModel$delegate.getValue();
+    return (WallpaperViewModel) this.viewModelLazy.getValue();
   }
 
   @Override

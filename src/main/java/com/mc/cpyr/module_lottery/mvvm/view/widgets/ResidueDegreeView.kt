@@ -16,8 +16,8 @@ class ResidueDegreeView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private val autoNumTv: TextView = findViewById(R.id.lottery_auto_num_tv)
     private val autoSwitch: CompoundButton = findViewById(R.id.lottery_auto_switch)
 
-    fun setAutoNum(num: Int) {
-        autoNumTv.text = context.getString(R.string.lottery_auto_num, num)
+    fun setAutoNum(spinsLeft: Int) {
+        autoNumTv.text = context.getString(R.string.lottery_auto_num, spinsLeft)
     }
 
     fun setAutoLottery(auto: Boolean) {
