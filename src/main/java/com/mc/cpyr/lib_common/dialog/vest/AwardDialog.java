@@ -35,7 +35,6 @@ import lib.base.android.event.constant.keys.EventKeys;
 import lib.common.module.core.R;
 import lib.common.module.core.ad.AdHelper;
 import lib.common.module.core.databinding.LibcommonDialogAwardBinding;
-import lib.common.module.core.dialog.mapping.WhenMappings;
 import lib.common.module.core.money.repository.MoneyRepository;
 import lib.common.module.core.util.ButtonTextHelper;
 import lib.common.module.core.util.EntrySource;
@@ -209,17 +208,17 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
                   if (1 == AwardDialog.this.awardStyle) {
                      StatsReporter.INSTANCE.onAwardDialogClose();
                   } else {
-                     switch (WhenMappings.closeSourceMapping[source.ordinal()]) {
-                     case 1:
+                     switch (source) {
+                     case HOME:
                         EventReporter.instance.onEvent(EventKeys.awardCloseEvent());
                         break;
-                     case 2:
+                     case TASK:
                         StatsReporter.INSTANCE.onAwardCloseSecondSource();
                         break;
-                     case 3:
+                     case MAKE_MONEY:
                         StatsReporter.INSTANCE.onAwardCloseThirdSource();
                         break;
-                     case 4:
+                     case LOTTERY:
                         StatsReporter.INSTANCE.onAwardCloseFourthSource();
                         break;
                      default:
@@ -269,8 +268,8 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
 
                   public final void handleAdStatus(AdStatus adStatus) {
                      Intrinsics.checkNotNullParameter(adStatus, "adStatus");
-                     switch (WhenMappings.adStatusMapping[adStatus.ordinal()]) {
-                     case 1: {
+                     switch (adStatus) {
+                     case SHOW_SUCCESS: {
                         AwardDialog.this.awardStyle = 2;
                         AwardDialog.this.updateAwardButton(true, "");
                         float award = AwardDialog.this.awardMoney * (float)AwardDialog.this.multiplier;
@@ -280,7 +279,7 @@ public final class AwardDialog extends BaseBindingDialog<LibcommonDialogAwardBin
                         AwardDialog.this.updateMyMoney(repository.getInstance().getBalanceText());
                         break;
                      }
-                     case 2: {
+                     case ERROR: {
                         TipHelper tipHelper = TipHelper.INSTANCE;
                         String message = AwardDialog.this.getString(R.string.get_award_err);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.get_award_err)");

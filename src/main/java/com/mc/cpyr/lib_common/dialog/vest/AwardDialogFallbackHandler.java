@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import lib.base.android.event.constant.keys.EventKeys;
-import lib.common.module.core.dialog.mapping.WhenMappings;
 import lib.common.module.core.util.EntrySource;
 
 public final class AwardDialogFallbackHandler extends Lambda implements Function1 {
@@ -21,17 +20,17 @@ public final class AwardDialogFallbackHandler extends Lambda implements Function
 
    public final void handleSource(EntrySource source) {
       Intrinsics.checkNotNullParameter(source, "source");
-      switch(WhenMappings.continueSourceMapping[source.ordinal()]) {
-      case 1:
+      switch(source) {
+      case HOME:
          EventReporter.instance.onEvent(EventKeys.awardContinueEvent());
          break;
-      case 2:
+      case TASK:
          StatsReporter.INSTANCE.onAwardContinueSecondSource();
          break;
-      case 3:
+      case MAKE_MONEY:
          StatsReporter.INSTANCE.onAwardContinueThirdSource();
          break;
-      case 4:
+      case LOTTERY:
          StatsReporter.INSTANCE.onAwardContinueFourthSource();
          break;
       default:
