@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -83,7 +84,7 @@ public class MainScreenTest {
         MainActivity main = launchMain(null);
         assertTrue(events().contains("tab_report {init=false, tab=201}"));
         assertEquals(0, main.getTabLayout().getSelectedTabPosition()); // a fresh install opens on the first tab
-        assertEquals(9216, main.getWindow().getDecorView().getSystemUiVisibility());
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, main.getWindow().getDecorView().getSystemUiVisibility());
         main.getTabLayout().getTabAt(1).view.performClick();
         assertTrue(events().contains("nav_calendar_click"));
         main.finish();

@@ -147,11 +147,11 @@ class CalendarFragment : BaseVmFragment<FragmentCalendarBinding, CalendarViewMod
         }
     }
 
-    private fun setTimeMode(came: Boolean, clRoot: View) {
-        pvDateChoose.setLunarCalendar(came)
+    private fun setTimeMode(lunar: Boolean, clRoot: View) {
+        pvDateChoose.setLunarCalendar(lunar)
         // Mode true widens the year column to 1.4 and narrows the others to 0.8; mode false resets
         // all columns to 1.
-        setPickerWeights(clRoot,if (came) 1.4f else 1f, if (came) 0.8f else 1f)
+        setPickerWeights(clRoot,if (lunar) 1.4f else 1f, if (lunar) 0.8f else 1f)
     }
 
     private val adapter: CalendarAdapter by lazy {
