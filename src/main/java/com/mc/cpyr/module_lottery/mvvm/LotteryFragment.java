@@ -624,7 +624,7 @@ public final class LotteryFragment extends BaseVmFragment<LotteryFragmentDialBin
         }
 
         CornucopiaToolbarView toolbarView = this.cornucopiaView != null ? this.cornucopiaView.getView() : null;
-        FlyAnimUtil.INSTANCE.fly(getMBinding().lotteryContainer, getMBinding().lotteryAnimIv, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
+        FlyAnimUtil.INSTANCE.fly(getMBinding().lotteryContainer, animIcon, toolbarView != null ? toolbarView.getTargetView() : null, 4, new FlyAnimUtil.FlyAnimListener() {
             @Override
             public void onStart(Animator animator) {
             }
